@@ -1,0 +1,128 @@
+package com.qualadex.ttorents;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.qualadex.ttorents.adapter.MoviesArrayAdapter;
+import com.qualadex.ttorents.common.activities.BackButtonEnabledActivity;
+import com.qualadex.ttorents.model.Magnet;
+import com.qualadex.ttorents.orm.room.models.MagnetRoom;
+import com.qualadex.ttorents.orm.room.repository.MagnetRepository;
+import com.qualadex.ttorents.utils.ClassTransfer;
+import com.qualadex.ttorents.utils.helper.TextHelper;
+import com.qualadex.ttorents.utils.helper.ThreadPoolHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Lists the magnets grouped under one key, picking the query by the code of the screen that opened
+ * it. Tapping a row opens that magnet in ShowSingleMovieActivity.
+ */
+public class ShowExpandedMoviesActivity extends BackButtonEnabledActivity {
+    private ListView listView;
+    private ArrayAdapter<MagnetRoom> magnetArrayAdapter;
+    private ExecutorService myExecutor;
+    private String key;
+    private String parentFragmentCode;
+    private List<MagnetRoom> moviesMagnetsByKey;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_expanded_movies);
+        setBackButtonEnabledToolbar();
+        key = getIntent().getStringExtra("magnetGroupByKey");
+        parentFragmentCode = getIntent() != null ? getIntent().getStringExtra("fragment_code_string_key") : null;
+        if (key != null)
+            setToolbarName(TextHelper.toTitleCase(key));
+        // Must run before the async load and the click listener, because both use the executor,
+        // adapter and list view created here.
+        initInstances();
+        getDataFromRoomAndUpdateUiAsync();
+        setOnClickListToShowMovie();
+    }
+
+    private void getDataFromRoomAndUpdateUiAsync() {
+        myExecutor.execute(this::updateUi);
+    }
+
+    /**
+     * Runs on the executor thread. The repository query stays off the UI thread, and only the
+     * adapter update is posted back with runOnUiThread.
+     */
+    private void updateUi() {
+        moviesMagnetsByKey = getMoviesMagnetsByKeyBasedOnFragmentCode();
+
+        runOnUiThread(() -> {
+            magnetArrayAdapter.clear();
+            magnetArrayAdapter.addAll(moviesMagnetsByKey);
+            magnetArrayAdapter.notifyDataSetChanged();
+        });
+    }
+
+    /**
+     * Maps the parent screen code to an index, then the index to a query. Any code not listed
+     * leaves the index at -1 and falls through to the query across all movies.
+     */
+    private List<MagnetRoom> getMoviesMagnetsByKeyBasedOnFragmentCode() {
+        MagnetRepository magnetRepository = new MagnetRepository(getApplication());
+        int result = -1;  // index number
+        switch (parentFragmentCode) {
+            case "dubbed-movies-collections-06Feb":
+                result = 0;
+                break;
+            case "english_audio_movie":
+                result = 1;
+                break;
+            case "hindi_audio_movie":
+                result = 2;
+                break;
+            case "telugu_audio_movie":
+                result = 3;
+                break;
+            case "tamil_only_movie":
+                result = 4;
+                break;
+        }// end of switch
+        switch (result) {
+            case 0:
+                return magnetRepository.getAllTamilDubbedMoviesMagnetsByKey(key);
+            case 1:
+                return magnetRepository.getAllEnglishMoviesMagnetsByKey(key);
+            case 2:
+                return magnetRepository.getAllHindiMoviesMagnetsByKey(key);
+            case 3:
+                return magnetRepository.getAllTeluguMoviesMagnetsByKey(key);
+            case 4:
+                return magnetRepository.getAllTamilOnlyMoviesMagnetsByKey(key);
+            default:
+                return magnetRepository.getAllMoviesMagnetsByKey(key);
+        }// end of switch
+    }
+
+
+    private void initInstances() {
+        myExecutor = ThreadPoolHelper.getCachedThreadPool();
+        magnetArrayAdapter = new MoviesArrayAdapter(this, new ArrayList<>());
+        listView = findViewById(R.id.main_magnetListView);
+        listView.setAdapter(magnetArrayAdapter);
+    }
+
+
+    private void setOnClickListToShowMovie() {
+        // The position indexes moviesMagnetsByKey, which is the same list the background load
+        // handed to the adapter.
+        listView.setOnItemClickListener((parent, view, position, id) -> openShowMovieActivity(moviesMagnetsByKey.get(position)));
+    }
+
+    private void openShowMovieActivity(MagnetRoom magnetRoom) {
+        Intent showSingleMovieIntent = new Intent(this, ShowSingleMovieActivity.class);
+        Magnet magnet = ClassTransfer.magnetRoomToMagnet(magnetRoom);
+        showSingleMovieIntent.putExtra("magnet", magnet);
+        startActivity(showSingleMovieIntent);
+    }
+}

@@ -1,0 +1,168 @@
+package com.qualadex.ttorents.utils.helper;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.qualadex.ttorents.MainLoadingActivity;
+import com.qualadex.ttorents.R;
+import com.qualadex.ttorents.model.NotificationDto;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class NotificationHelper {
+
+
+    /**
+     * Uses a low-importance channel. Notification id 0 is shared with the picture notification, so
+     * each replaces the other.
+     */
+    public static void showContentsUpdatedNotificationWithOutPicture(Context context, NotificationDto notificationDto) {
+        Intent intent = getIndent(context);
+        PendingIntent pendingIntent = getPendingIndent(context, intent);
+        String CHANNEL_ID = "contents.updated.com.maju.default_notification_channel_id";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.notification_ic_movie_filter_black_24dp)
+                .setContentTitle(notificationDto.getTitle())
+                .setContentText(notificationDto.getBody())
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
+        NotificationManager notificationManager = getNotificationManagerWithLowImportance(context, CHANNEL_ID, "Contents updated");
+        notificationManager.notify(0, builder.build());
+    }
+
+    /**
+     * The image download runs on the calling thread. On the main thread, Android rejects the
+     * network call, and getBitmapfromUrl then returns null.
+     */
+    public static void showNotificationWithPicture(Context context, NotificationDto notificationDto){
+        Intent intent = getIndent(context);
+        PendingIntent pendingIntent = getPendingIndent(context, intent);
+        // The icon is null when the download fails; the notification is still posted.
+        Bitmap icon = getBitmapfromUrl(notificationDto.getImageUri());
+        String CHANNEL_ID = context.getString(R.string.default_notification_channel_id);
+        // From Android O on, the channel's settings decide the sound rather than this builder
+        // value.
+        Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.notification_ic_movie_filter_black_24dp)
+                .setLargeIcon(icon)
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(icon))
+                .setContentTitle(notificationDto.getTitle())
+                .setContentText(notificationDto.getBody())
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
+        NotificationManager notificationManager = getNotificationManager(context, CHANNEL_ID, "New torrents");
+        notificationManager.notify(0, builder.build());
+    }
+
+    /**
+     * Any failure, including a null or malformed uri, is reported to Firestore and gives null.
+     */
+    private static Bitmap getBitmapfromUrl(Uri imageUrl){
+        try {
+            URL url = new URL(imageUrl.toString());
+            // Wrapping the connection with FirebasePerfUrlConnection.instrument lets Performance
+            // Monitoring record the request.
+            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            return BitmapFactory.decodeStream(input);
+
+        } catch(Exception e) {
+            ExceptionHelper.sendExceptionToFirestore(e);
+            return null;
+        }
+    }
+
+    private static PendingIntent getPendingIndent(Context context, Intent intent) {
+        // Request code 0 with FLAG_ONE_SHOT means the PendingIntent can be sent only once.
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+    }
+
+    private static Intent getIndent(Context context) {
+        Intent intent = new Intent(context, MainLoadingActivity.class);
+        // If MainLoadingActivity is already in the task, CLEAR_TOP finishes the activities above
+        // it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+
+    /**
+     * Channels exist only from API 26. Re-creating an existing channel does not change its
+     * importance, so the value below applies only the first time.
+     */
+    private static NotificationManager getNotificationManager(Context context, String CHANNEL_ID, String channelName) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // 3 equals NotificationManager.IMPORTANCE_DEFAULT.
+            int IMPORTANCE_DEFAULT = 3;
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, IMPORTANCE_DEFAULT);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(channel);
+            }
+        }
+        return notificationManager;
+    }
+
+    private static NotificationManager getNotificationManagerWithLowImportance(Context context, String CHANNEL_ID, String channelName) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // 2 equals NotificationManager.IMPORTANCE_LOW.
+            int IMPORTANCE_LOW = 2;
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, IMPORTANCE_LOW);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(channel);
+            }
+        }
+        return notificationManager;
+    }
+
+    //clear all notifications
+    public static void clearAllNotifications(Context context) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null) notificationManager.cancelAll();
+    }
+
+    /**
+     * Title and body come from Remote Config. "updating-contents" is passed as the third
+     * NotificationDto constructor argument.
+     */
+    public static void notifyUserContentsUpdated(Context context) {
+        String title = FirebaseConfigHelper.getNotificationTitleAfterAppSyncedWithFirebase();
+        String body = FirebaseConfigHelper.getNotificationBodyAfterAppSyncedWithFirebase();
+        String torrentHash = "updating-contents";
+        NotificationDto notificationDto = new NotificationDto(body, title, torrentHash);
+        NotificationHelper.showContentsUpdatedNotificationWithOutPicture(context, notificationDto);
+    }
+
+    /**
+     * Logs the instance token at error level. The listener is tied to the activity and is dropped
+     * when the activity stops.
+     */
+    public static void printNotificationToken(AppCompatActivity activity) {
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnSuccessListener(activity, instanceIdResult -> {
+                    String newToken = instanceIdResult.getToken();
+                    System.out.println(">>>>>>>>><<<<<<<<<<>>>>>>>>>>>>>");
+                    Log.e("newToken: ",newToken);
+                });
+    }
+}

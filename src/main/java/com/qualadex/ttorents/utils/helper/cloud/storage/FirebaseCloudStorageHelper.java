@@ -1,0 +1,98 @@
+package com.qualadex.ttorents.utils.helper.cloud.storage;
+
+import com.fasterxml.jackson.jr.ob.JSON;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.qualadex.ttorents.model.Magnet;
+import com.qualadex.ttorents.orm.room.models.MagnetRoom;
+import com.qualadex.ttorents.utils.ClassTransfer;
+import com.qualadex.ttorents.utils.helper.ExceptionHelper;
+import com.qualadex.ttorents.utils.helper.FirebaseConfigHelper;
+import com.qualadex.ttorents.utils.helper.GZIPHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FirebaseCloudStorageHelper {
+    /**
+     * Read once when the class loads.
+     */
+    private static boolean canUpdateRareMovieTrueHD =  FirebaseConfigHelper.canUpdateRareMovieTrueHD();
+
+    public static List<MagnetRoom> getMagnets(boolean refreshRareTrueHDTorren) {
+        List<Magnet> magnets = getMagnetsFromTrending();
+        List<MagnetRoom> normalTrendingMagnets =  ClassTransfer.getTrendingNormalMagnetRoomListFrom(magnets);
+            // Once any caller passes true, the flag stays true for the rest of the process, so
+            // later calls also fetch the rare list.
+            if (refreshRareTrueHDTorren) {
+                canUpdateRareMovieTrueHD = true;
+            }
+
+            if (canUpdateRareMovieTrueHD) {
+                List<Magnet> rareMagnets = getMagnetsFromRareMovieTrueHD();
+                List<MagnetRoom> unTouchedRareTorrent = ClassTransfer.getRareHdUnTouchedMagnetRoomListFrom(rareMagnets);
+                // Trending entries come first and rare entries are appended after them.
+                List<MagnetRoom> allMagnets = new ArrayList<>();
+                allMagnets.addAll(normalTrendingMagnets);
+                allMagnets.addAll(unTouchedRareTorrent);
+                return allMagnets;
+            } else {
+                return normalTrendingMagnets;
+            }
+
+    }
+
+
+    /**
+     * Downloads a gzipped JSON list from the storage folder and parses it. Any failure is reported
+     * and gives an empty list, so callers cannot tell a failed download from an empty file.
+     */
+    private static List<Magnet> getMagnets(String fileName) {
+        try {
+
+            // reference to the gzipped magnet file in cloud storage
+            StorageReference noisesReference = FirebaseStorage.getInstance().getReference().child("v1_1_20_and_later_magnets").child(fileName);
+
+            // One temp file receives the download and the other the decompressed JSON.
+            File localGzipFile = File.createTempFile("tempTorrents", ".gz");
+            File localFile = File.createTempFile("tempTorrents", ".json");
+
+            // blocks until the download has finished
+            Tasks.await(noisesReference.getFile(localGzipFile));
+
+            GZIPHelper.decompressGzipFile(localGzipFile, localFile);
+            List<Magnet> magnetDocuments = JSON.std.listOfFrom(Magnet.class, localFile);
+
+            localGzipFile.delete();
+            localFile.delete();
+            return magnetDocuments;
+        } catch (Exception e){
+            ExceptionHelper.sendExceptionToFirestore(e);
+        }
+        return new ArrayList<Magnet>();
+    }
+
+    private static List<Magnet> getMagnetsFromRareMovieTrueHD() {
+        return  getMagnets("rare_movie_in_true_hd.json.gz");
+    }
+
+    private static List<Magnet> getMagnetsFromTrending() {
+        return  getMagnets("trending.json.gz");
+    }
+
+    public static List<MagnetRoom> getMagnetsFromTestFile() {
+        // Resolved inside the same storage folder, under its test subfolder.
+        List<Magnet> magnets = getMagnets("test/trending.json.gz");
+        System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+        System.out.println(magnets);
+       return  ClassTransfer.getTrendingNormalMagnetRoomListFrom(magnets);
+
+    }
+    public static List<MagnetRoom> getMagnetsFromSmartSearchAllMagnet() {
+        List<Magnet> magnets = getMagnets("smart_search_all_magnets.json.gz");
+        return  ClassTransfer.getTrendingNormalMagnetRoomListFrom(magnets);
+    }
+
+}

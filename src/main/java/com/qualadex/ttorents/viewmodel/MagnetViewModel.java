@@ -1,0 +1,98 @@
+package com.qualadex.ttorents.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import com.qualadex.ttorents.orm.room.models.MagnetRoom;
+import com.qualadex.ttorents.orm.room.repository.MagnetRepository;
+
+import java.util.List;
+
+public class MagnetViewModel extends AndroidViewModel {
+    private MagnetRepository magnetRepository;
+    private LiveData<List<MagnetRoom>> allMagnets;
+    private String tableName;
+
+    public MagnetViewModel (Application application, String tabName) {
+        super(application);
+        this.magnetRepository = new MagnetRepository(application);
+        this.tableName = tabName;
+        this.allMagnets= getAllMagnetsFromRoom();
+    }
+
+    /**
+     * The name must match a case exactly. Any other name falls through to a query on that name
+     * itself. A null name throws in the string switch.
+     */
+    private LiveData<List<MagnetRoom>> getAllMagnetsFromRoom(){
+        int tableCode;
+        switch (this.tableName){
+            case "dubbed-movies-collections-06Feb":
+                tableCode =0;
+                break;
+            case "english_audio_movie":
+                tableCode =1;
+                break;
+            case "hindi_audio_movie":
+                tableCode=2;
+                break;
+            case "telugu_audio_movie":
+                tableCode=3;
+                break;
+            case "tamil_only_movie":
+                tableCode=4;
+                break;
+            default:
+                tableCode =-1;
+        }
+            // Codes only pick a repository query. Keep both switches in step when adding a table.
+            switch (tableCode) {
+                case 0:
+                    return getAllTamilDubbedMoviesMagnets();
+                case 1:
+                    return getAllEnglishMoviesMagnets();
+                case 2:
+                    return getAllHindiMoviesMagnets();
+                case 3:
+                    return getAllTeluguMoviesMagnets();
+                case 4:
+                    return getTamilOnlyMoviesMagnetList();
+                default:
+                    return getUpdatedMoviesMagnetList();
+            }
+    }
+
+    /**
+     * Returns the same LiveData built once in the constructor, so the query never changes for this
+     * instance.
+     */
+    public LiveData<List<MagnetRoom>> getAllMagnets(){
+        return this.allMagnets;
+    }
+
+    private LiveData<List<MagnetRoom>> getUpdatedMoviesMagnetList(){
+        return magnetRepository.getAllMoviesMagnets(tableName);
+    }
+
+    private LiveData<List<MagnetRoom>> getAllTamilDubbedMoviesMagnets(){
+        return magnetRepository.getAllTamilDubbedMoviesMagnets();
+    }
+
+    private LiveData<List<MagnetRoom>> getAllEnglishMoviesMagnets(){
+        return magnetRepository.getAllEnglishMoviesMagnets();
+    }
+
+    private LiveData<List<MagnetRoom>> getAllHindiMoviesMagnets(){
+        return magnetRepository.getAllHindiMoviesMagnets();
+    }
+
+    private LiveData<List<MagnetRoom>> getAllTeluguMoviesMagnets(){
+        return magnetRepository.getAllTeluguMoviesMagnets();
+    }
+
+    private LiveData<List<MagnetRoom>> getTamilOnlyMoviesMagnetList(){
+        return magnetRepository.getTamilOnlyMoviesMagnetList();
+    }
+}
