@@ -9,7 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.qualadex.ttorents.orm.room.TorrentsDatabase;
+
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +46,19 @@ public final class Host {
             worker.join(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Closes and forgets the process's Room database, so that each test starts with the empty
+     * database of its own application, as a newly installed app does.
+     */
+    public static void resetDatabase() throws ReflectiveOperationException {
+        Field instance = TorrentsDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((TorrentsDatabase) instance.get(null)).close();
+            instance.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
