@@ -9,11 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.app.JobIntentService;
+
 import com.qualadex.ttorents.orm.room.TorrentsDatabase;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -49,10 +52,14 @@ public final class Host {
     }
 
     /**
-     * Closes and forgets the process's Room database, so that each test starts with the empty
-     * database of its own application, as a newly installed app does.
+     * Closes and forgets the process's Room database, and the job scheduler JobIntentService keeps
+     * from the first enqueue, so that each test starts with the empty database and job queue of its
+     * own application, as a newly installed app does.
      */
     public static void resetDatabase() throws ReflectiveOperationException {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
         Field instance = TorrentsDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         if (instance.get(null) != null) {
