@@ -1,0 +1,165 @@
+package com.qualadex.ttorents;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.qualadex.ttorents.orm.room.models.MagnetRoom;
+import com.qualadex.ttorents.orm.room.repository.MagnetRepository;
+import com.qualadex.ttorents.utils.Constants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the tests share: the home menu, views as shown, Room rows in and Firestore documents out. */
+final class Ui {
+
+    private Ui() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an item of the home screen's options menu and returns the intent that it started. */
+    static Intent fromHomeMenu(int itemId) {
+        MainActivityWithViewPager home = Robolectric.buildActivity(MainActivityWithViewPager.class).setup().get();
+        shadowOf(home).clickMenuItem(itemId);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The colour the current theme gives textDisabledColorPrimary: tells dark from light. */
+    static int themeColor(Context context) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(R.attr.textDisabledColorPrimary, value, true);
+        return value.resourceId;
+    }
+
+    /** The names shown by a list of movie rows. */
+    static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int row = 0; row < list.getCount(); row++) {
+            TextView name = list.getAdapter().getView(row, null, list).findViewById(R.id.movieName);
+            names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    /** Each chat row as drawn by its adapter: "sent:text|time", "received:name:text|time", "alert:text". */
+    @SuppressWarnings("unchecked")
+    static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View v = holder.itemView;
+            if (v.findViewById(R.id.text_message_alert_body) != null) {
+                rows.add("alert:" + text(v, R.id.text_message_alert_body));
+            } else if (v.findViewById(R.id.sent_text_message_body) != null) {
+                rows.add("sent:" + text(v, R.id.sent_text_message_body) + "|" + text(v, R.id.sent_text_message_time));
+            } else {
+                rows.add("received:" + text(v, R.id.text_message_name) + ":" + text(v, R.id.text_message_body)
+                        + "|" + text(v, R.id.text_message_time));
+            }
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static MagnetRoom magnet(String movieName, String key, long timeStamp) {
+        MagnetRoom magnet = new MagnetRoom();
+        magnet.setMovieName(movieName);
+        magnet.setKey(key);
+        magnet.setTableName(Constants.FRAGMENT_CODE_REGULAR_MOVIE);
+        magnet.setMagnetLink("magnet:?xt=urn:btih:" + Math.abs(movieName.hashCode()));
+        magnet.setTimeStamp(timeStamp);
+        magnet.setImageUrl("https://example.org/" + timeStamp + ".jpg");
+        magnet.setSourceUrl("https://example.org/" + timeStamp);
+        return magnet;
+    }
+
+    /** Stores rows as the sync does, off the main thread. */
+    static void seed(MagnetRoom... magnets) throws InterruptedException {
+        Thread writer = new Thread(() -> new MagnetRepository(app()).insertAll(magnets));
+        writer.start();
+        writer.join();
+    }
+
+    /** The documents of a Firestore collection as they stand now. */
+    static <T> List<T> docs(String collection, Class<T> type) {
+        List<T> docs = new ArrayList<>();
+        boolean[] first = {true};
+        FirebaseFirestore.getInstance().collection(collection).addSnapshotListener((snapshot, e) -> {
+            if (first[0]) {
+                first[0] = false;
+                for (QueryDocumentSnapshot document : snapshot) {
+                    docs.add(document.toObject(type));
+                }
+            }
+        });
+        idle();
+        return docs;
+    }
+
+    /** Fields of the app's map-shaped documents (search_history, exception). */
+    public static class Doc {
+        String searchWord;
+        String status;
+        String stackTrace;
+        String appVersionName;
+
+        public void setSearchWord(String searchWord) {
+            this.searchWord = searchWord;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public void setStackTrace(String stackTrace) {
+            this.stackTrace = stackTrace;
+        }
+
+        public void setAppVersionName(String appVersionName) {
+            this.appVersionName = appVersionName;
+        }
+    }
+}
