@@ -1,8 +1,10 @@
 package com.qualadex.ttorents;
 
+import static com.qualadex.ttorents.MagnetQueriesTest.TRENDING;
+import static com.qualadex.ttorents.MagnetQueriesTest.insert;
+import static com.qualadex.ttorents.MagnetQueriesTest.row;
 import static com.qualadex.ttorents.Ui.docs;
 import static com.qualadex.ttorents.Ui.idle;
-import static com.qualadex.ttorents.Ui.magnet;
 import static com.qualadex.ttorents.Ui.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,9 +60,10 @@ public class SearchAndSettingsTest {
     // Job 7: smart search from the home menu: random rows, errors, disclaimer, not found, open.
     @Test
     public void smartSearch() throws Exception {
-        Ui.seed(magnet("Nosferatu (1922)", "Silent Classics", 1), magnet("The General (1926)", "Silent Classics", 2),
-                magnet("Metropolis (1927)", "Silent Era", 3), magnet("Detour (1945)", "Film Noir", 4),
-                magnet("Charade (1963)", "Color Classics", 5), magnet("His Girl Friday (1940)", "Screwball", 6));
+        insert(Ui.app(), row("Nosferatu (1922)", "Silent Classics", TRENDING, 1),
+                row("The General (1926)", "Silent Classics", TRENDING, 2), row("Metropolis (1927)", "Silent Era", TRENDING, 3),
+                row("Detour (1945)", "Film Noir", TRENDING, 4), row("Charade (1963)", "Color Classics", TRENDING, 5),
+                row("His Girl Friday (1940)", "Screwball", TRENDING, 6));
         SmartSearchActivity search = Robolectric.buildActivity(SmartSearchActivity.class,
                 Ui.fromHomeMenu(R.id.action_smart_search)).setup().get();
         ListView list = search.findViewById(R.id.magnetListView);
@@ -99,8 +102,8 @@ public class SearchAndSettingsTest {
     // Job 8: latest torrents from the home menu, one tab per language code, each listing its own rows.
     @Test
     public void latestTorrentsTabs() throws Exception {
-        Ui.seed(magnet("Alpha (2020) Tamil Dubbed", "Alpha Dubbed", 1), magnet("Beta (2020) Hindi", "Beta Hindi", 2),
-                magnet("Gamma (2020)", "Gamma Tamil", 3));
+        insert(Ui.app(), row("Alpha (2020) Tamil Dubbed", "Alpha Dubbed", TRENDING, 1), row("Beta (2020) Hindi", "Beta Hindi", TRENDING, 2),
+                row("Gamma (2020)", "Gamma Tamil", TRENDING, 3));
         MultipleOptionsForMoviesActivity latest = Robolectric.buildActivity(MultipleOptionsForMoviesActivity.class,
                 Ui.fromHomeMenu(R.id.action_latest_torrents)).setup().get();
         TabLayout tabs = latest.findViewById(R.id.tabLayout);

@@ -16,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
-import com.qualadex.ttorents.orm.room.models.MagnetRoom;
-import com.qualadex.ttorents.orm.room.repository.MagnetRepository;
-import com.qualadex.ttorents.utils.Constants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the tests share: the home menu, views as shown, Room rows in and Firestore documents out. */
+/** What the tests share: the home menu, views as shown, Firestore documents out. */
 final class Ui {
 
     private Ui() {
@@ -102,25 +99,6 @@ final class Ui {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static MagnetRoom magnet(String movieName, String key, long timeStamp) {
-        MagnetRoom magnet = new MagnetRoom();
-        magnet.setMovieName(movieName);
-        magnet.setKey(key);
-        magnet.setTableName(Constants.FRAGMENT_CODE_REGULAR_MOVIE);
-        magnet.setMagnetLink("magnet:?xt=urn:btih:" + Math.abs(movieName.hashCode()));
-        magnet.setTimeStamp(timeStamp);
-        magnet.setImageUrl("https://example.org/" + timeStamp + ".jpg");
-        magnet.setSourceUrl("https://example.org/" + timeStamp);
-        return magnet;
-    }
-
-    /** Stores rows as the sync does, off the main thread. */
-    static void seed(MagnetRoom... magnets) throws InterruptedException {
-        Thread writer = new Thread(() -> new MagnetRepository(app()).insertAll(magnets));
-        writer.start();
-        writer.join();
     }
 
     /** The documents of a Firestore collection as they stand now. */
