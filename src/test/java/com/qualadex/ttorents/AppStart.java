@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -36,10 +35,8 @@ public class AppStart {
         PagerAdapter adapter = pager.getAdapter();
         for (int tab = 0; tab < adapter.getCount(); tab++) {
             System.out.println("[" + adapter.getPageTitle(tab) + "]");
-            ListView list = list(pager, tab);
-            for (int row = 0; row < list.getCount(); row++) {
-                TextView name = list.getAdapter().getView(row, null, list).findViewById(R.id.movieName);
-                System.out.println("  " + name.getText());
+            for (String name : Ui.names(list(pager, tab))) {
+                System.out.println("  " + name);
             }
         }
     }
