@@ -91,37 +91,12 @@ public class Query {
     }
 
     /**
-     * The real order: missing values first, then booleans, numbers, strings and objects.
+     * Children without a numeric value first, then by number: the app orders by a numeric child.
      */
-    @SuppressWarnings("unchecked")
     private static int compareChildValues(Object a, Object b) {
-        int rankA = rank(a);
-        int rankB = rank(b);
-        if (rankA != rankB) {
-            return Integer.compare(rankA, rankB);
+        if (!(a instanceof Number) || !(b instanceof Number)) {
+            return Boolean.compare(a instanceof Number, b instanceof Number);
         }
-        if (a instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof Boolean || a instanceof String) {
-            return ((Comparable<Object>) a).compareTo(b);
-        }
-        return 0;
-    }
-
-    private static int rank(Object value) {
-        if (value == null) {
-            return 0;
-        }
-        if (value instanceof Boolean) {
-            return 1;
-        }
-        if (value instanceof Number) {
-            return 2;
-        }
-        if (value instanceof String) {
-            return 3;
-        }
-        return 4;
+        return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
     }
 }

@@ -9,11 +9,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 final class DocumentMapper {
@@ -22,8 +19,8 @@ final class DocumentMapper {
     }
 
     /**
-     * Fields of a map or of a bean's getters. Server timestamp markers and null @ServerTimestamp
-     * properties take writeTime; Dates are stored as Timestamps and whole numbers as Longs.
+     * Fields of a flat map or of a bean's getters. Server timestamp markers and null
+     * @ServerTimestamp fields take writeTime; Dates are stored as Timestamps and ints as Longs.
      */
     static Map<String, Object> toData(Object object, Timestamp writeTime) {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -40,7 +37,7 @@ final class DocumentMapper {
                     continue;
                 }
                 Object value = getter.invoke(object);
-                if (value == null && isServerTimestamp(object.getClass(), getter, property)) {
+                if (value == null && isServerTimestamp(object.getClass(), property)) {
                     value = writeTime;
                 }
                 data.put(property, toValue(value, writeTime));
@@ -58,27 +55,10 @@ final class DocumentMapper {
         if (value instanceof Date) {
             return new Timestamp((Date) value);
         }
-        if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
-            return ((Number) value).longValue();
+        if (value instanceof Integer) {
+            return ((Integer) value).longValue();
         }
-        if (value instanceof Float) {
-            return ((Float) value).doubleValue();
-        }
-        if (value == null || value instanceof String || value instanceof Number
-                || value instanceof Boolean || value instanceof Timestamp) {
-            return value;
-        }
-        if (value instanceof Enum) {
-            return ((Enum<?>) value).name();
-        }
-        if (value instanceof Collection) {
-            List<Object> list = new ArrayList<>();
-            for (Object item : (Collection<?>) value) {
-                list.add(toValue(item, writeTime));
-            }
-            return list;
-        }
-        return toData(value, writeTime);
+        return value;
     }
 
     static <T> T toObject(Map<String, Object> data, Class<T> type) {
@@ -103,38 +83,18 @@ final class DocumentMapper {
         }
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static Object fromValue(Object value, Class<?> type) {
         if (value instanceof Timestamp && type == Date.class) {
             return ((Timestamp) value).toDate();
         }
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            if (type == int.class || type == Integer.class) {
-                return number.intValue();
-            }
-            if (type == long.class || type == Long.class) {
-                return number.longValue();
-            }
-            if (type == double.class || type == Double.class) {
-                return number.doubleValue();
-            }
-            if (type == float.class || type == Float.class) {
-                return number.floatValue();
-            }
-        }
-        if (value instanceof String && type.isEnum()) {
-            return Enum.valueOf((Class) type, (String) value);
-        }
-        if (value instanceof Map && !type.isAssignableFrom(Map.class)) {
-            return toObject((Map<String, Object>) value, type);
+        if (value instanceof Long && (type == int.class || type == Integer.class)) {
+            return ((Long) value).intValue();
         }
         return value;
     }
 
     /**
-     * getName() gives "name", isOnline() (boolean only) gives "online"; getClass() and static or
-     * parameterised methods give null.
+     * getName() gives "name"; getClass() and static or parameterised methods give null.
      */
     private static String getterProperty(Method method) {
         if (Modifier.isStatic(method.getModifiers()) || method.getParameterCount() != 0
@@ -142,21 +102,10 @@ final class DocumentMapper {
             return null;
         }
         String name = method.getName();
-        if (name.startsWith("get") && name.length() > 3) {
-            return decapitalize(name.substring(3));
-        }
-        Class<?> returnType = method.getReturnType();
-        if (name.startsWith("is") && name.length() > 2
-                && (returnType == boolean.class || returnType == Boolean.class)) {
-            return decapitalize(name.substring(2));
-        }
-        return null;
+        return name.startsWith("get") && name.length() > 3 ? decapitalize(name.substring(3)) : null;
     }
 
-    private static boolean isServerTimestamp(Class<?> type, Method getter, String property) {
-        if (getter.isAnnotationPresent(ServerTimestamp.class)) {
-            return true;
-        }
+    private static boolean isServerTimestamp(Class<?> type, String property) {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.getName().equals(property)) {

@@ -4,7 +4,6 @@ package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.Timestamp;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,19 +25,22 @@ public class DocumentReference {
     }
 
     public Task<Void> set(Object data) {
-        firestore.put(collection, id, DocumentMapper.toData(data, Timestamp.now()));
+        synchronized (firestore) {
+            firestore.put(collection, id, DocumentMapper.toData(data, firestore.writeTime()));
+        }
         return Tasks.forResult(null);
     }
 
     /**
-     * SetOptions only has merge(): fields in data replace the stored ones, nested maps are merged,
-     * and every other stored field is kept.
+     * SetOptions only has merge(): fields in data replace the stored ones, and every other stored
+     * field is kept.
      */
     public Task<Void> set(Object data, SetOptions options) {
         synchronized (firestore) {
             Map<String, Object> stored = firestore.get(collection, id);
-            Map<String, Object> fields = DocumentMapper.toData(data, Timestamp.now());
-            firestore.put(collection, id, stored == null ? fields : merge(stored, fields));
+            Map<String, Object> merged = stored == null ? new LinkedHashMap<>() : new LinkedHashMap<>(stored);
+            merged.putAll(DocumentMapper.toData(data, firestore.writeTime()));
+            firestore.put(collection, id, merged);
         }
         return Tasks.forResult(null);
     }
@@ -54,7 +56,7 @@ public class DocumentReference {
                         "NOT_FOUND: No document to update: " + collection + "/" + id));
             }
             Map<String, Object> updated = new LinkedHashMap<>(stored);
-            updated.putAll(DocumentMapper.toData(data, Timestamp.now()));
+            updated.putAll(DocumentMapper.toData(data, firestore.writeTime()));
             firestore.put(collection, id, updated);
         }
         return Tasks.forResult(null);
@@ -63,20 +65,5 @@ public class DocumentReference {
     public Task<Void> delete() {
         firestore.put(collection, id, null);
         return Tasks.forResult(null);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> merge(Map<String, Object> stored, Map<String, Object> fields) {
-        Map<String, Object> merged = new LinkedHashMap<>(stored);
-        for (Map.Entry<String, Object> entry : fields.entrySet()) {
-            Object old = merged.get(entry.getKey());
-            if (old instanceof Map && entry.getValue() instanceof Map) {
-                merged.put(entry.getKey(), merge((Map<String, Object>) old,
-                        (Map<String, Object>) entry.getValue()));
-            } else {
-                merged.put(entry.getKey(), entry.getValue());
-            }
-        }
-        return merged;
     }
 }

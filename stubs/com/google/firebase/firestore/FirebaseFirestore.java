@@ -6,6 +6,8 @@ package com.google.firebase.firestore;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.firebase.Timestamp;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,6 +25,7 @@ public class FirebaseFirestore {
      */
     private final Map<String, Map<String, Map<String, Object>>> collections = new HashMap<>();
     private final List<Registration> registrations = new ArrayList<>();
+    private long lastWriteNanos;
 
     private FirebaseFirestore() {
     }
@@ -33,6 +36,15 @@ public class FirebaseFirestore {
 
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
+    }
+
+    /**
+     * The server's time for a write: its clock, but always later than the previous write's, so
+     * that server timestamps keep the order of the writes.
+     */
+    synchronized Timestamp writeTime() {
+        lastWriteNanos = Math.max(System.currentTimeMillis() * 1_000_000L, lastWriteNanos + 1);
+        return new Timestamp(lastWriteNanos / 1_000_000_000L, (int) (lastWriteNanos % 1_000_000_000L));
     }
 
     synchronized Map<String, Object> get(String collection, String id) {
