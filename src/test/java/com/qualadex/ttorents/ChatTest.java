@@ -25,8 +25,10 @@ import com.qualadex.ttorents.model.Message;
 import com.qualadex.ttorents.model.OnlineUser;
 import com.qualadex.ttorents.model.User;
 import com.qualadex.ttorents.service.Host;
+import com.qualadex.ttorents.utils.helper.FirebaseConfigHelper;
 import com.qualadex.ttorents.utils.helper.SharedPreferencesHelper;
 import com.qualadex.ttorents.utils.helper.ShowDialogHelper;
+import com.qualadex.ttorents.utils.helper.firestore.FirestoreHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -105,6 +108,23 @@ public class ChatTest {
         assertNull(nickname(home, "Raja!"));
         assertEquals("Nickname not valid!", ShadowToast.getTextOfLatestToast());
         assertEquals("no-user-id", SharedPreferencesHelper.getUserId(home));
+    }
+
+    // Job 12 rule: messages written back to back, many in one millisecond, come back in write order.
+    @Test
+    public void historyKeepsWriteOrder() {
+        FirebaseConfigHelper.getRemoteConfig().fetchAndActivate();
+        SharedPreferencesHelper.saveUserId(Ui.app(), "writer");
+        FirestoreHelper writer = new FirestoreHelper(Ui.app());
+        List<String> written = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            writer.addNormalMessage(new Message(null, "writer", "Writer", "m" + i, 3));
+            written.add("sent:m" + i);
+        }
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        idle();
+        assertEquals(written, Ui.rows(chat.findViewById(R.id.reyclerview_message_list)).stream()
+                .filter(r -> r.startsWith("sent:m")).map(r -> r.replaceAll("\\|.*", "")).collect(Collectors.toList()));
     }
 
     // MessageAdapter: own -> sent ("Just now" until timed), others -> received with name, type 4 -> alert even if own.

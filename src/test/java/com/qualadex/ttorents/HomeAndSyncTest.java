@@ -1,9 +1,9 @@
 package com.qualadex.ttorents;
 
-import static com.qualadex.ttorents.MagnetQueriesTest.TRENDING;
-import static com.qualadex.ttorents.MagnetQueriesTest.bg;
-import static com.qualadex.ttorents.MagnetQueriesTest.insert;
-import static com.qualadex.ttorents.MagnetQueriesTest.row;
+import static com.qualadex.ttorents.Ui.TRENDING;
+import static com.qualadex.ttorents.Ui.bg;
+import static com.qualadex.ttorents.Ui.insert;
+import static com.qualadex.ttorents.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +83,7 @@ public class HomeAndSyncTest {
         MagnetRepository magnets = new MagnetRepository(app);
         assertEquals(10, (int) bg(magnets::getRowCount));
         assertEquals(List.of("The General (1926) 1080p"),
-                MagnetQueriesTest.names(bg(() -> magnets.getAllMoviesMagnetsByKey("Silent Classics"))));
+                Ui.names(bg(() -> magnets.getAllMoviesMagnetsByKey("Silent Classics"))));
         String id = AndroidIdHelper.getMyAndroidId(app);
         AppConfig config = bg(() -> new AppConfigRepository(app).getAppConfig(id));
         assertFalse(config.isAppSyncingWithFirebase());

@@ -1,9 +1,10 @@
 package com.qualadex.ttorents;
 
-import static com.qualadex.ttorents.MagnetQueriesTest.TRENDING;
-import static com.qualadex.ttorents.MagnetQueriesTest.insert;
-import static com.qualadex.ttorents.MagnetQueriesTest.row;
+import static com.qualadex.ttorents.Ui.TRENDING;
+import static com.qualadex.ttorents.Ui.insert;
+import static com.qualadex.ttorents.Ui.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,29 +19,37 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 
+import com.qualadex.ttorents.adapter.ViewPagerAdapter;
 import com.qualadex.ttorents.custom.views.TouchImageView;
 import com.qualadex.ttorents.model.Magnet;
 import com.qualadex.ttorents.service.Host;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieScreensTest {
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private Application app;
 
     @Before
@@ -49,34 +58,33 @@ public class MovieScreensTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private ShowExpandedMoviesActivity expanded(String key, String code) throws Exception {
-        Intent intent = new Intent(app, ShowExpandedMoviesActivity.class)
-                .putExtra("magnetGroupByKey", key).putExtra("fragment_code_string_key", code);
+    private ShowExpandedMoviesActivity expanded(Intent intent) throws Exception {
         ShowExpandedMoviesActivity screen = Robolectric.buildActivity(ShowExpandedMoviesActivity.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.main_magnetListView);
         Host.awaitMain(() -> list.getCount() > 0);
         return screen;
     }
 
-    private static List<String> shown(ShowExpandedMoviesActivity screen) {
-        ListView list = screen.findViewById(R.id.main_magnetListView);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.movieName)).getText().toString());
-        }
-        return names;
+    private List<String> shown(String key, String code) throws Exception {
+        return Ui.names((ListView) expanded(new Intent(app, ShowExpandedMoviesActivity.class).putExtra("magnetGroupByKey", key)
+                .putExtra("fragment_code_string_key", code)).findViewById(R.id.main_magnetListView));
     }
 
-    // Job 4: the movies of one key, newest first, under the key's title; a tap opens their details
+    // Job 4: a tap on a home tab row lists that key's movies, newest first, under its title; a tap opens their details
     @Test
     public void expandedMoviesListKeyAndOpenDetails() throws Exception {
         insert(app, row("Carnival of Souls", "midnight horror", TRENDING, 1),
                 row("Night of the Living Dead", "midnight horror", TRENDING, 3),
                 row("Nosferatu", "silent classics", TRENDING, 2));
-        ShowExpandedMoviesActivity screen = expanded("midnight horror", TRENDING);
+        MainActivityWithViewPager home = Robolectric.buildActivity(MainActivityWithViewPager.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        ListView rows = ((ViewPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.main_magnetListView);
+        Host.awaitMain(() -> rows.getCount() == 2);
+        shadowOf(rows).performItemClick(Ui.names(rows).indexOf("Midnight Horror"));
+        ShowExpandedMoviesActivity screen = expanded(shadowOf(home).getNextStartedActivity());
         assertEquals("Midnight Horror", screen.getSupportActionBar().getTitle().toString());
-        assertEquals(List.of("Night of the Living Dead", "Carnival of Souls"), shown(screen));
         ListView list = screen.findViewById(R.id.main_magnetListView);
+        assertEquals(List.of("Night of the Living Dead", "Carnival of Souls"), Ui.names(list));
         shadowOf(list).performItemClick(0);
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShowSingleMovieActivity.class.getName(), details.getComponent().getClassName());
@@ -90,17 +98,18 @@ public class MovieScreensTest {
                 row("K Hindi", "K", TRENDING, 3), row("K Telugu", "K", TRENDING, 4),
                 row("K Tamil + Malayalam", "K", TRENDING, 5), row("K Dubbed", "K", TRENDING, 6),
                 row("J Tamil + English dubbed", "J", TRENDING, 7));
-        assertEquals(List.of("K Dubbed", "K Tamil + Malayalam"), shown(expanded("K", "dubbed-movies-collections-06Feb")));
-        assertEquals(List.of("K English"), shown(expanded("K", "english_audio_movie")));
-        assertEquals(List.of("K Hindi"), shown(expanded("K", "hindi_audio_movie")));
-        assertEquals(List.of("K Telugu"), shown(expanded("K", "telugu_audio_movie")));
-        assertEquals(List.of("K Tamil"), shown(expanded("K", "tamil_only_movie")));
-        assertEquals(6, shown(expanded("K", "rare-movie-picks-in-true-hd-25Dec")).size());
+        assertEquals(List.of("K Dubbed", "K Tamil + Malayalam"), shown("K", "dubbed-movies-collections-06Feb"));
+        assertEquals(List.of("K English"), shown("K", "english_audio_movie"));
+        assertEquals(List.of("K Hindi"), shown("K", "hindi_audio_movie"));
+        assertEquals(List.of("K Telugu"), shown("K", "telugu_audio_movie"));
+        assertEquals(List.of("K Tamil"), shown("K", "tamil_only_movie"));
+        assertEquals(6, shown("K", "rare-movie-picks-in-true-hd-25Dec").size());
     }
 
-    // Job 5: details show title and source line; copy puts the magnet on the clipboard; open needs a torrent app
+    // Job 5: details show title and source line, a poster that fails shows not-found and opens no zoom;
+    // copy puts the magnet on the clipboard; open needs a torrent app
     @Test
-    public void detailsCopyAndOpenMagnet() {
+    public void detailsCopyAndOpenMagnet() throws Exception {
         Magnet magnet = new Magnet();
         magnet.setMovieName("Detour (1945) Remastered 1080p");
         magnet.setMagnetLink("magnet:?xt=urn:btih:606b9985cc69141068ef55743da627138369d92a");
@@ -113,6 +122,11 @@ public class MovieScreensTest {
         TextView source = screen.findViewById(R.id.show_clickable_source_url);
         assertEquals(View.VISIBLE, source.getVisibility());
         assertTrue(source.getText().toString().contains("crawled from here on "));
+        ImageView poster = screen.findViewById(R.id.show_movie_image);
+        Host.awaitMain(() -> poster.getDrawable() != null);
+        assertEquals(ContextCompat.getDrawable(app, R.drawable.img_not_found_icon).getIntrinsicHeight(), poster.getDrawable().getIntrinsicHeight());
+        poster.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         screen.findViewById(R.id.copy_magnet_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -133,15 +147,23 @@ public class MovieScreensTest {
         assertEquals(magnet.getMagnetLink(), open.getDataString());
     }
 
-    // Job 6: a failed load shows the not-found image; double tap zooms it 2x, a second one fits it again
+    // Job 6: a tap on a loaded details poster shows it zoomable; double tap zooms it 2x, a second one fits it again
     @Test
     public void zoomDoubleTapZoomsAndFits() throws Exception {
-        Intent intent = new Intent(app, ZoomInAndOutImageActivity.class).putExtra("image_url", "/no/such/poster.jpg");
-        ZoomInAndOutImageActivity screen = Robolectric.buildActivity(ZoomInAndOutImageActivity.class, intent).setup().get();
+        File file = tmp.newFile("poster.png");
+        Files.write(file.toPath(), Ui.PNG);
+        Magnet magnet = new Magnet();
+        magnet.setImageUrl(file.getPath());
+        ShowSingleMovieActivity details = Robolectric.buildActivity(ShowSingleMovieActivity.class,
+                new Intent(app, ShowSingleMovieActivity.class).putExtra("magnet", magnet)).setup().get();
+        ImageView poster = details.findViewById(R.id.show_movie_image);
+        Host.awaitMain(() -> poster.getDrawable() != null);
+        poster.performClick();
+        Intent zoom = shadowOf(details).getNextStartedActivity();
+        assertEquals(file.getPath(), zoom.getStringExtra("image_url"));
+        ZoomInAndOutImageActivity screen = Robolectric.buildActivity(ZoomInAndOutImageActivity.class, zoom).setup().get();
         TouchImageView image = screen.findViewById(R.id.zoomInAndOut);
         Host.awaitMain(() -> image.getDrawable() != null && image.getWidth() > 0);
-        assertEquals(ContextCompat.getDrawable(app, R.drawable.img_not_found_icon).getIntrinsicHeight(),
-                image.getDrawable().getIntrinsicHeight());
         float fitted = scale(image);
         doubleTap(image, 40, 60);
         assertEquals(2 * fitted, scale(image), 0.001f);

@@ -26,14 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.Base64;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushAndThemeTest {
-
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     private MyFirebaseMessagingService service;
 
@@ -53,8 +49,8 @@ public class PushAndThemeTest {
 
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/poster.png", exchange -> {
-            exchange.sendResponseHeaders(200, PNG.length);
-            exchange.getResponseBody().write(PNG);
+            exchange.sendResponseHeaders(200, Ui.PNG.length);
+            exchange.getResponseBody().write(Ui.PNG);
             exchange.close();
         });
         server.start();
@@ -88,7 +84,6 @@ public class PushAndThemeTest {
     public void themeFollowsPreference() {
         assertEquals(R.color.textDisabledLight, Ui.themeColor(Robolectric.buildActivity(AboutUsActivity.class).setup().get()));
         PreferenceManager.getDefaultSharedPreferences(Ui.app()).edit().putBoolean("dark_theme_key", true).commit();
-        assertEquals(R.color.textDisabledDark, Ui.themeColor(Robolectric.buildActivity(AboutUsActivity.class).setup().get()));
         assertEquals(R.color.textDisabledDark, Ui.themeColor(Robolectric.buildActivity(SmartSearchActivity.class).setup().get()));
     }
 

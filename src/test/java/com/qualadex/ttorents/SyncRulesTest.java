@@ -1,9 +1,9 @@
 package com.qualadex.ttorents;
 
-import static com.qualadex.ttorents.MagnetQueriesTest.TRENDING;
-import static com.qualadex.ttorents.MagnetQueriesTest.bg;
-import static com.qualadex.ttorents.MagnetQueriesTest.insert;
-import static com.qualadex.ttorents.MagnetQueriesTest.row;
+import static com.qualadex.ttorents.Ui.TRENDING;
+import static com.qualadex.ttorents.Ui.bg;
+import static com.qualadex.ttorents.Ui.insert;
+import static com.qualadex.ttorents.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +97,7 @@ public class SyncRulesTest {
     private String syncAndList() throws Exception {
         SyncWithFirebaseJobIntentService.enqueueWork(app, new Intent(app, SyncWithFirebaseJobIntentService.class));
         Host.runQueuedSync(app);
-        return new TreeSet<>(MagnetQueriesTest.names(bg(() -> repo.getAllMoviesMagnetsByLikeWords("")))).toString();
+        return new TreeSet<>(Ui.names(bg(() -> repo.getAllMoviesMagnetsByLikeWords("")))).toString();
     }
 
     // Sync: a delete marker removes stored rows of its movie name and is never stored itself

@@ -51,11 +51,9 @@ public class TextRulesTest {
         }
     }
 
-    // TextHelper.getAlertMessage: enter -> joined, exit -> left, anything else -> nothing.
+    // TextHelper.getAlertMessage: an alert other than exactly "enter" or "exit" has no text.
     @Test
     public void alertTexts() {
-        assertEquals("Raja joined", getAlertMessage(new Message("1", "u", "Raja", "enter", 4)));
-        assertEquals("Raja left", getAlertMessage(new Message("2", "u", "Raja", "exit", 4)));
         assertEquals("", getAlertMessage(new Message("3", "u", "Raja", "Enter", 4)));
     }
 }

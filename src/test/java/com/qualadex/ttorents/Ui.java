@@ -16,15 +16,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.qualadex.ttorents.orm.room.models.MagnetRoom;
+import com.qualadex.ttorents.orm.room.repository.MagnetRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
-/** What the tests share: the home menu, views as shown, Firestore documents out. */
+/** What the tests share: magnet rows in, the home menu, views as shown, Firestore documents out. */
 final class Ui {
+
+    static final String TRENDING = "tamil-movies-25Dec";
+
+    /** A 1x1 PNG image. */
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     private Ui() {
     }
@@ -35,6 +47,37 @@ final class Ui {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Room refuses the main thread, which is the test's: blocking calls run on a worker. */
+    static <T> T bg(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        return task.get(10, TimeUnit.SECONDS);
+    }
+
+    static MagnetRoom row(String name, String key, String table, long time) {
+        MagnetRoom m = new MagnetRoom();
+        m.setMovieName(name);
+        m.setKey(key);
+        m.setTableName(table);
+        m.setTimeStamp(time);
+        m.setMagnetLink("magnet:?xt=urn:btih:" + Math.abs(name.hashCode()));
+        m.setImageUrl("/no/such/poster.jpg");
+        return m;
+    }
+
+    static void insert(Application app, MagnetRoom... rows) throws Exception {
+        bg(() -> {
+            new MagnetRepository(app).insertAll(rows);
+            return null;
+        });
+    }
+
+    static List<String> names(List<MagnetRoom> rows) {
+        List<String> names = new ArrayList<>();
+        for (MagnetRoom m : rows) names.add(m.getMovieName());
+        return names;
     }
 
     /** Picks an item of the home screen's options menu and returns the intent that it started. */
