@@ -3,12 +3,10 @@ package com.qualadex.ttorents;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.qualadex.ttorents.adapter.ViewPagerAdapter;
 import com.qualadex.ttorents.service.Host;
 
 import org.junit.Test;
@@ -31,17 +29,13 @@ public class AppStart {
         MainActivityWithViewPager main = Robolectric.buildActivity(MainActivityWithViewPager.class, home).setup().get();
         Host.runQueuedSync(main);
         ViewPager pager = main.findViewById(R.id.viewpager);
-        Host.awaitMain(() -> list(pager, 0).getCount() > 0);
+        Host.awaitMain(() -> Ui.homeTabList(pager, 0).getCount() > 0);
         PagerAdapter adapter = pager.getAdapter();
         for (int tab = 0; tab < adapter.getCount(); tab++) {
             System.out.println("[" + adapter.getPageTitle(tab) + "]");
-            for (String name : Ui.names(list(pager, tab))) {
+            for (String name : Ui.names(Ui.homeTabList(pager, tab))) {
                 System.out.println("  " + name);
             }
         }
-    }
-
-    private static ListView list(ViewPager pager, int tab) {
-        return ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).requireView().findViewById(R.id.main_magnetListView);
     }
 }

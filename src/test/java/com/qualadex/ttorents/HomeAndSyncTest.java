@@ -22,7 +22,6 @@ import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.qualadex.ttorents.adapter.ViewPagerAdapter;
 import com.qualadex.ttorents.orm.room.models.AppConfig;
 import com.qualadex.ttorents.orm.room.repository.AppConfigRepository;
 import com.qualadex.ttorents.orm.room.repository.MagnetRepository;
@@ -123,7 +122,7 @@ public class HomeAndSyncTest {
             return null;
         });
         Host.awaitMain(() -> updating.getVisibility() == View.GONE);
-        ListView list = ((ViewPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.main_magnetListView);
+        ListView list = Ui.homeTabList(pager, 0);
         Host.awaitMain(() -> list.getCount() == 2);
         TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.movieName);
         assertEquals("Midnight Horror", first.getText().toString());

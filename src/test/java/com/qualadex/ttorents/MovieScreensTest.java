@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.qualadex.ttorents.adapter.ViewPagerAdapter;
 import com.qualadex.ttorents.custom.views.TouchImageView;
 import com.qualadex.ttorents.model.Magnet;
 import com.qualadex.ttorents.service.Host;
@@ -78,7 +77,7 @@ public class MovieScreensTest {
                 row("Nosferatu", "silent classics", TRENDING, 2));
         MainActivityWithViewPager home = Robolectric.buildActivity(MainActivityWithViewPager.class).setup().get();
         ViewPager pager = home.findViewById(R.id.viewpager);
-        ListView rows = ((ViewPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.main_magnetListView);
+        ListView rows = Ui.homeTabList(pager, 0);
         Host.awaitMain(() -> rows.getCount() == 2);
         shadowOf(rows).performItemClick(Ui.names(rows).indexOf("Midnight Horror"));
         ShowExpandedMoviesActivity screen = expanded(shadowOf(home).getNextStartedActivity());

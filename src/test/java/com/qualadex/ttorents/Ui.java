@@ -13,9 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.qualadex.ttorents.adapter.ViewPagerAdapter;
 import com.qualadex.ttorents.orm.room.models.MagnetRoom;
 import com.qualadex.ttorents.orm.room.repository.MagnetRepository;
 
@@ -107,6 +109,11 @@ final class Ui {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.textDisabledColorPrimary, value, true);
         return value.resourceId;
+    }
+
+    /** The list of movie rows on one tab of the home screen. */
+    static ListView homeTabList(ViewPager pager, int tab) {
+        return ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).requireView().findViewById(R.id.main_magnetListView);
     }
 
     /** The names shown by a list of movie rows. */
