@@ -69,9 +69,10 @@ public class FirebaseFirestore {
     }
 
     /**
-     * The first event lists every matching document as ADDED, even when there is none.
+     * The first event lists every matching document as ADDED, even when there is none. Once
+     * removed, the listener gets no further writes.
      */
-    synchronized void listen(Query query, EventListener<QuerySnapshot> listener) {
+    synchronized ListenerRegistration listen(Query query, EventListener<QuerySnapshot> listener) {
         Registration registration = new Registration(query, listener);
         registrations.add(registration);
         for (Map.Entry<String, Map<String, Object>> entry : documents(query.collection).entrySet()) {
@@ -84,6 +85,11 @@ public class FirebaseFirestore {
             changes.add(new DocumentChange(DocumentChange.Type.ADDED, document));
         }
         registration.deliver(changes);
+        return () -> {
+            synchronized (this) {
+                registrations.remove(registration);
+            }
+        };
     }
 
     private Map<String, Map<String, Object>> documents(String collection) {

@@ -15,6 +15,7 @@ import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.qualadex.ttorents.adapter.MessageAdapter;
@@ -46,6 +47,7 @@ public class ChatActivity extends BackButtonEnabledActivity {
     private FirestoreHelper firestoreHelper;
     private String userNickName;
     private String userId;
+    private ListenerRegistration messagesRegistration, onlineUsersRegistration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +78,13 @@ public class ChatActivity extends BackButtonEnabledActivity {
     protected void onStop() {
         firestoreHelper.removeUserOnlineToChatRoom();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        messagesRegistration.remove();
+        onlineUsersRegistration.remove();
+        super.onDestroy();
     }
 
     @Override
@@ -146,7 +155,7 @@ public class ChatActivity extends BackButtonEnabledActivity {
      * earlier are never delivered.
      */
     private void updateChatRoomWithRealTimeDataAfterEntering() {
-        firestoreHelper.getDbRef().collection("messages")
+        messagesRegistration = firestoreHelper.getDbRef().collection("messages")
                 .whereGreaterThanOrEqualTo("createdAt", Timestamp.now())
                 .orderBy("createdAt")
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
@@ -168,7 +177,7 @@ public class ChatActivity extends BackButtonEnabledActivity {
         // The cutoff is now minus twenty minutes; for example, at 12:30 only messages created from
         // 12:10 on are shown.
         long twentyMinutes = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(20);
-        firestoreHelper.getDbRef().collection("messages")
+        messagesRegistration = firestoreHelper.getDbRef().collection("messages")
                 .whereGreaterThanOrEqualTo("createdAt", new Timestamp(new Date(twentyMinutes)))
                 .orderBy("createdAt").addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
@@ -213,7 +222,7 @@ public class ChatActivity extends BackButtonEnabledActivity {
      * collection. An error leaves the last list unchanged.
      */
     private void syncOnlineUsers() {
-        firestoreHelper.getDbRef().collection("online_users")
+        onlineUsersRegistration = firestoreHelper.getDbRef().collection("online_users")
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     @Override
                     public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException error) {

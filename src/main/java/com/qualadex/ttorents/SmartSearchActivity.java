@@ -41,6 +41,11 @@ public class SmartSearchActivity extends AppCompatActivity {
     private ArrayAdapter<MagnetRoom> magnetArrayAdapter;
     private LinearLayout disclaimerLayout;
     private List<MagnetRoom> moviesMagnetsByKey;
+    /**
+     * Counts the queries started and the clears of the box, on the UI thread; a query whose number
+     * is no longer the last one is stale and its result is dropped.
+     */
+    private int lastSearchNumber;
     private ExecutorService myExecutor;
     private MagnetRepository magnetRepository;
     private MaterialTextView materialTextView;
@@ -56,9 +61,14 @@ public class SmartSearchActivity extends AppCompatActivity {
     }
 
     private void showSomeRandomTorrentsInStartup() {
+        int searchNumber = lastSearchNumber;
         myExecutor.execute(() -> {
-            moviesMagnetsByKey = magnetRepository.getRandomMagnetsForInitialSmartSearchScreen();
+            List<MagnetRoom> magnets = magnetRepository.getRandomMagnetsForInitialSmartSearchScreen();
             runOnUiThread(() -> {
+                if (searchNumber != lastSearchNumber) {
+                    return;
+                }
+                moviesMagnetsByKey = magnets;
                 magnetArrayAdapter.clear();
                 magnetArrayAdapter.addAll(moviesMagnetsByKey);
                 magnetArrayAdapter.notifyDataSetChanged();
@@ -116,9 +126,14 @@ public class SmartSearchActivity extends AppCompatActivity {
             }// end of if
             else {
                 hideDisclaimer();
+                int searchNumber = ++lastSearchNumber;
                 myExecutor.execute(() -> {
-                    moviesMagnetsByKey = magnetRepository.getAllMoviesMagnetsByLikeWords(search);
+                    List<MagnetRoom> magnets = magnetRepository.getAllMoviesMagnetsByLikeWords(search);
                     runOnUiThread(() -> {
+                        if (searchNumber != lastSearchNumber) {
+                            return;
+                        }
+                        moviesMagnetsByKey = magnets;
                         magnetArrayAdapter.clear();
                         // A null and an empty result both count as not found, and the search is
                         // logged with status "Not Found".
@@ -137,6 +152,7 @@ public class SmartSearchActivity extends AppCompatActivity {
             }
         }
         else {
+            lastSearchNumber++;
             magnetArrayAdapter.clear();
             magnetArrayAdapter.notifyDataSetChanged();
             showDisclaimer();
@@ -159,9 +175,7 @@ public class SmartSearchActivity extends AppCompatActivity {
 
 
     private void setOnClickListToShowMovie() {
-        // moviesMagnetsByKey is replaced by each query, so the tapped position indexes the list
-        // the adapter was last filled from.
-        listView.setOnItemClickListener((parent, view, position, id) -> openShowMovieActivity(moviesMagnetsByKey.get(position)));
+        listView.setOnItemClickListener((parent, view, position, id) -> openShowMovieActivity(magnetArrayAdapter.getItem(position)));
     }
 
     private void openShowMovieActivity(MagnetRoom magnetRoom) {

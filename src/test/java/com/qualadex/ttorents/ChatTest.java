@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -97,7 +98,18 @@ public class ChatTest {
         Host.awaitMain(() -> shows(bob, "alert:Raja left"));
         assertTrue(raja.get().isFinishing());
         assertFalse(docs("online_users", OnlineUser.class).stream().anyMatch(u -> rajaId.equals(u.getUserId())));
+
+        // A closed chat screen hears no more of the room.
+        raja.destroy();
+        Field online = ChatActivity.class.getDeclaredField("onlineUsers");
+        online.setAccessible(true);
+        List<?> rajaOnline = new ArrayList<>((List<?>) online.get(raja.get()));
+        send(bob, "bye");
         bob.pause().stop();
+        Host.awaitMain(() -> shows(bob, "sent:bye|"));
+        idle();
+        assertFalse(shows(raja, "received:Bob:bye"));
+        assertEquals(rajaOnline, online.get(raja.get()));
     }
 
     // Job 12 rule: the dialog refuses an invalid nickname: toast, no user, no chat.

@@ -34,6 +34,7 @@ import com.qualadex.ttorents.model.Magnet;
 import com.qualadex.ttorents.service.Host;
 import com.qualadex.ttorents.utils.Constants;
 import com.qualadex.ttorents.utils.helper.SharedPreferencesHelper;
+import com.qualadex.ttorents.utils.helper.ThreadPoolHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndSettingsTest {
@@ -95,6 +97,15 @@ public class SearchAndSettingsTest {
         assertEquals(ShowSingleMovieActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("The General (1926)", details.<Magnet>getParcelableExtra("magnet").getMovieName());
         assertTrue(has("The General (1926)", "Opened"));
+
+        // A query still running when the box is cleared leaves the list empty.
+        box.setText("noir");
+        box.setText("");
+        ThreadPoolExecutor queries = (ThreadPoolExecutor) ThreadPoolHelper.getCachedThreadPool();
+        Host.awaitMain(() -> queries.getCompletedTaskCount() == queries.getTaskCount());
+        idle();
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, disclaimer.getVisibility());
         search.findViewById(R.id.smart_search_back_button).performClick();
         assertTrue(search.isFinishing());
     }

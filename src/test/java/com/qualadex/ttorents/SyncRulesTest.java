@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.TreeSet;
 import java.util.zip.GZIPOutputStream;
 
@@ -108,7 +109,8 @@ public class SyncRulesTest {
         assertEquals("[Kept Film, New Film, Rare Film]", syncAndList());
     }
 
-    // Sync: under 2 rows is a first run (realtime DB + rare HD list, smart-search file); 2 rows use cloud storage
+    // Sync: under 2 rows is a first run (realtime DB + rare HD list); 2 rows use cloud storage; a smart-search
+    // file failing its gzip check is not stored, and is fetched again on the next run
     @Test
     public void firstRunUsesRealtimeAndRareListThenStorage() throws Exception {
         config("true", "false");
@@ -116,10 +118,16 @@ public class SyncRulesTest {
         File folder = new File(bucket, "v1_1_20_and_later_magnets");
         assertTrue(folder.mkdir());
         gz(folder, "trending.json.gz", "[{\"movieName\":\"Storage Film\",\"key\":\"Stored\",\"timeStamp\":5,\"magnetLink\":\"magnet:?s\"}]");
-        gz(folder, "smart_search_all_magnets.json.gz", "[{\"movieName\":\"Search Film\",\"key\":\"Found\",\"timeStamp\":4,\"magnetLink\":\"magnet:?f\"}]");
+        String search = "[{\"movieName\":\"Search Film\",\"key\":\"Found\",\"timeStamp\":4,\"magnetLink\":\"magnet:?f\"}]";
+        gz(folder, "smart_search_all_magnets.json.gz", search);
+        File searchFile = new File(folder, "smart_search_all_magnets.json.gz");
+        byte[] bytes = Files.readAllBytes(searchFile.toPath());
+        bytes[bytes.length - 8] ^= 1; // the trailer's checksum
+        Files.write(searchFile.toPath(), bytes);
         System.setProperty(PROPERTIES[2], bucket.getPath());
         insert(app, row("Kept Film", "Kept", TRENDING, 1));
-        assertEquals("[Kept Film, New Film, Rare Film, Search Film]", syncAndList());
+        assertEquals("[Kept Film, New Film, Rare Film]", syncAndList());
+        gz(folder, "smart_search_all_magnets.json.gz", search);
 
         bg(() -> {
             repo.nukeTable();
@@ -127,7 +135,7 @@ public class SyncRulesTest {
         });
         insert(app, row("One", "k", TRENDING, 1), row("Two", "k", TRENDING, 1));
         SharedPreferencesHelper.saveLastSyncedTime(app, 0);
-        assertEquals("[One, Storage Film, Two]", syncAndList());
+        assertEquals("[One, Search Film, Storage Film, Two]", syncAndList());
     }
 
     // FirebaseConfigHelper floors (sync interval, movie count) and SyncTimeHelper's whole-hour, either-direction gaps
@@ -154,7 +162,7 @@ public class SyncRulesTest {
         assertTrue(SyncTimeHelper.isSyncedTimeIntervalSatisfiedFirebaseStorage(app));
     }
 
-    // AppOpenedLogHelper: another open the same day counts up the day; on a new day the day restarts at 1
+    // AppOpenedLogHelper: another open the same day counts up the day; on a new day, even the same day of another year, the day restarts at 1
     @Test
     public void appOpenCountersSameDayAndNewDay() {
         AppConfig config = AppOpenedLogHelper.getNewAppConfig("device");
@@ -168,5 +176,11 @@ public class SyncRulesTest {
         assertEquals(1, config.getNumOfAppOpenedTimesInADay());
         assertEquals(9, config.getTotalAppOpenedTimesFromAppInstall());
         assertTrue(System.currentTimeMillis() - config.getLastAppOpenedTime() < HOUR);
+        config.setNumOfAppOpenedTimesInADay(5);
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        config.setLastAppOpenedTime(lastYear.getTimeInMillis());
+        AppOpenedLogHelper.updateAppOpenedTime(config);
+        assertEquals(1, config.getNumOfAppOpenedTimesInADay());
     }
 }

@@ -130,6 +130,7 @@ public class SyncWithFirebaseJobIntentService extends JobIntentService {
 
     private void initFirebaseConfigVariables() {
         canSyncWithFirebaseStorage = FirebaseConfigHelper.canUseFirebaseCloudStorage();
+        shouldFetchFromRareTrueHd = false;
         setUpConditionsForFirstTimeAppUsers();
         // Checked after the first-time rule, so forcing cloud storage overrides it.
         if (FirebaseConfigHelper.shouldForceUseCloudStorage()) {
@@ -168,10 +169,11 @@ public class SyncWithFirebaseJobIntentService extends JobIntentService {
     }
 
     /**
-     * Each source has its own interval check. When it is not yet due, magnetRoomsList keeps its
-     * current value and nothing is marked as started.
+     * Each source has its own interval check. When it is not yet due, magnetRoomsList is left null
+     * and nothing is marked as started.
      */
     private void getMagnetsFromCloudStorageOrRealTimeDatabase() {
+        magnetRoomsList = null;
         if (canSyncWithFirebaseStorage) {
             if (SyncTimeHelper.isSyncedTimeIntervalSatisfiedFirebaseStorage(this)) {
                 notifySyncStartedInMainActivityWVP();

@@ -11,11 +11,13 @@ public class DateHelper {
     }
 
     /**
-     * True when millis has the same day-of-month number as now, in the default time zone.
+     * True when millis has the same day, month and year as now, in the default time zone.
      */
     public static boolean isSameDate(long millis){
-        int diff = getDayDifferenceFromDate(System.currentTimeMillis(), millis);
-        return diff == 0;
+        long now = System.currentTimeMillis();
+        int diff = getDayDifferenceFromDate(now, millis);
+        return diff == 0 && getMonthInt(now) == getMonthInt(millis)
+                && getYearInt(new Date(now)) == getYearInt(new Date(millis));
     }
 
     /**
@@ -55,8 +57,8 @@ public class DateHelper {
     }
 
     public static String getTimeStampStringFromLong(long millis) {
-        // "hh" is the 12-hour clock, and the pattern has no AM/PM marker.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS", Locale.getDefault());
+        // "HH" is the 24-hour clock, so no AM/PM marker is needed.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS", Locale.getDefault());
         return sdf.format(new Date(millis));
     }
 }

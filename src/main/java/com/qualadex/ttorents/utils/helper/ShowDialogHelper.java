@@ -61,10 +61,9 @@ public class ShowDialogHelper {
         alert.setView(layout);
         alert.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                String nickNameText = nickName.getText().toString();
+                String nickNameText = nickName.getText().toString().trim();
                 if (TextHelper.isNickNameValid(nickNameText)) {
-                    // The nickname is stored trimmed, while validation ran on the untrimmed text.
-                    User user = new User(nickNameText.trim());
+                    User user = new User(nickNameText);
                     user.setDeviceInfo(DeviceInfoHelper.getDeviceInfo(context));
                     firestoreHelper.createUserId(user);
                     FirestoreStaticHelper.updateNickNameInLogData(AndroidIdHelper.getMyAndroidId(context), user.getNickName());

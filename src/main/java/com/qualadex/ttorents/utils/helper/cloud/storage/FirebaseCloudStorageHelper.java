@@ -50,26 +50,29 @@ public class FirebaseCloudStorageHelper {
      * and gives an empty list, so callers cannot tell a failed download from an empty file.
      */
     private static List<Magnet> getMagnets(String fileName) {
+        File localGzipFile = null;
+        File localFile = null;
         try {
 
             // reference to the gzipped magnet file in cloud storage
             StorageReference noisesReference = FirebaseStorage.getInstance().getReference().child("v1_1_20_and_later_magnets").child(fileName);
 
             // One temp file receives the download and the other the decompressed JSON.
-            File localGzipFile = File.createTempFile("tempTorrents", ".gz");
-            File localFile = File.createTempFile("tempTorrents", ".json");
+            localGzipFile = File.createTempFile("tempTorrents", ".gz");
+            localFile = File.createTempFile("tempTorrents", ".json");
 
             // blocks until the download has finished
             Tasks.await(noisesReference.getFile(localGzipFile));
 
             GZIPHelper.decompressGzipFile(localGzipFile, localFile);
             List<Magnet> magnetDocuments = JSON.std.listOfFrom(Magnet.class, localFile);
-
-            localGzipFile.delete();
-            localFile.delete();
             return magnetDocuments;
         } catch (Exception e){
             ExceptionHelper.sendExceptionToFirestore(e);
+        } finally {
+            // Both temp files go, whether the fetch worked or not.
+            if (localGzipFile != null) localGzipFile.delete();
+            if (localFile != null) localFile.delete();
         }
         return new ArrayList<Magnet>();
     }
