@@ -1,5 +1,8 @@
 package com.qualadex.ttorents;
 
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_FIRESTORE_MSGS_COLLECTION_REF;
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_FIRESTORE_ONLINE_USERS_COLLECTION_REF;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -155,7 +158,7 @@ public class ChatActivity extends BackButtonEnabledActivity {
      * earlier are never delivered.
      */
     private void updateChatRoomWithRealTimeDataAfterEntering() {
-        messagesRegistration = firestoreHelper.getDbRef().collection("messages")
+        messagesRegistration = firestoreHelper.getDbRef().collection(CHAT_ROOM_FIRESTORE_MSGS_COLLECTION_REF)
                 .whereGreaterThanOrEqualTo("createdAt", Timestamp.now())
                 .orderBy("createdAt")
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
@@ -177,7 +180,7 @@ public class ChatActivity extends BackButtonEnabledActivity {
         // The cutoff is now minus twenty minutes; for example, at 12:30 only messages created from
         // 12:10 on are shown.
         long twentyMinutes = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(20);
-        messagesRegistration = firestoreHelper.getDbRef().collection("messages")
+        messagesRegistration = firestoreHelper.getDbRef().collection(CHAT_ROOM_FIRESTORE_MSGS_COLLECTION_REF)
                 .whereGreaterThanOrEqualTo("createdAt", new Timestamp(new Date(twentyMinutes)))
                 .orderBy("createdAt").addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
@@ -222,7 +225,7 @@ public class ChatActivity extends BackButtonEnabledActivity {
      * collection. An error leaves the last list unchanged.
      */
     private void syncOnlineUsers() {
-        onlineUsersRegistration = firestoreHelper.getDbRef().collection("online_users")
+        onlineUsersRegistration = firestoreHelper.getDbRef().collection(CHAT_ROOM_FIRESTORE_ONLINE_USERS_COLLECTION_REF)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     @Override
                     public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException error) {

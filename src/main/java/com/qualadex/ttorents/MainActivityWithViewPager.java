@@ -1,5 +1,9 @@
 package com.qualadex.ttorents;
 
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_RARE_MOVIE_TRUE_HD;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_REGULAR_MOVIE;
+import static com.qualadex.ttorents.utils.Constants.USER_ID_NULL;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -103,9 +107,9 @@ public class MainActivityWithViewPager extends BaseActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The value "no-user-id" means no nickname was chosen yet; the dialog asks for one
+                // The value USER_ID_NULL means no nickname was chosen yet; the dialog asks for one
                 // before opening the chat.
-                if (SharedPreferencesHelper.getUserId(MainActivityWithViewPager.this).equals("no-user-id")) {
+                if (SharedPreferencesHelper.getUserId(MainActivityWithViewPager.this).equals(USER_ID_NULL)) {
                     ShowDialogHelper.getAndSetUserNickNameAndOpenChatActivity(MainActivityWithViewPager.this);
                 } else {
                     MainActivityWithViewPager.this.runOnUiThread(() -> {
@@ -140,8 +144,8 @@ public class MainActivityWithViewPager extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         // Tabs appear in addFragment order, so TRENDING comes first even though it is created
         // second.
-        AllMovieFragment hdUntouchedFragment = AllMovieFragment.newInstance("rare-movie-picks-in-true-hd-25Dec");
-        AllMovieFragment trendingFragment = AllMovieFragment.newInstance("tamil-movies-25Dec");
+        AllMovieFragment hdUntouchedFragment = AllMovieFragment.newInstance(FRAGMENT_CODE_RARE_MOVIE_TRUE_HD);
+        AllMovieFragment trendingFragment = AllMovieFragment.newInstance(FRAGMENT_CODE_REGULAR_MOVIE);
         adapter.addFragment(trendingFragment, "TRENDING");
         adapter.addFragment(hdUntouchedFragment, "HD UNTOUCHED");
         viewPager.setAdapter(adapter);

@@ -1,5 +1,7 @@
 package com.qualadex.ttorents;
 
+import static com.qualadex.ttorents.utils.Constants.DARK_THEME_SWITCH_PREFERENCE_KEY;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -50,7 +52,7 @@ public class SettingsActivity extends BackButtonEnabledActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.root_preferences, rootKey);
-            SwitchPreferenceCompat dark_theme = findPreference("dark_theme_key");
+            SwitchPreferenceCompat dark_theme = findPreference(DARK_THEME_SWITCH_PREFERENCE_KEY);
             if (dark_theme != null) {
                 dark_theme.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override

@@ -1,5 +1,13 @@
 package com.qualadex.ttorents;
 
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_DUBBED_MOVIE;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_ENGLISH_AUDIO_MOVIE;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_HINDI_AUDIO_MOVIE;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_KEY_STRING_ARGUMENT;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_TAMIL_ONLY_MOVIES;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_TELUGU_AUDIO_MOVIE;
+import static com.qualadex.ttorents.utils.Constants.MAGNET_GROUP_BY_KEY;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -35,8 +43,8 @@ public class ShowExpandedMoviesActivity extends BackButtonEnabledActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expanded_movies);
         setBackButtonEnabledToolbar();
-        key = getIntent().getStringExtra("magnetGroupByKey");
-        parentFragmentCode = getIntent() != null ? getIntent().getStringExtra("fragment_code_string_key") : null;
+        key = getIntent().getStringExtra(MAGNET_GROUP_BY_KEY);
+        parentFragmentCode = getIntent() != null ? getIntent().getStringExtra(FRAGMENT_CODE_KEY_STRING_ARGUMENT) : null;
         if (key != null)
             setToolbarName(TextHelper.toTitleCase(key));
         // Must run before the async load and the click listener, because both use the executor,
@@ -72,19 +80,19 @@ public class ShowExpandedMoviesActivity extends BackButtonEnabledActivity {
         MagnetRepository magnetRepository = new MagnetRepository(getApplication());
         int result = -1;  // index number
         switch (parentFragmentCode) {
-            case "dubbed-movies-collections-06Feb":
+            case FRAGMENT_CODE_DUBBED_MOVIE:
                 result = 0;
                 break;
-            case "english_audio_movie":
+            case FRAGMENT_CODE_ENGLISH_AUDIO_MOVIE:
                 result = 1;
                 break;
-            case "hindi_audio_movie":
+            case FRAGMENT_CODE_HINDI_AUDIO_MOVIE:
                 result = 2;
                 break;
-            case "telugu_audio_movie":
+            case FRAGMENT_CODE_TELUGU_AUDIO_MOVIE:
                 result = 3;
                 break;
-            case "tamil_only_movie":
+            case FRAGMENT_CODE_TAMIL_ONLY_MOVIES:
                 result = 4;
                 break;
         }// end of switch

@@ -1,5 +1,7 @@
 package com.qualadex.ttorents.adapter;
 
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_MSG_TYPE_ALERT;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import java.util.Locale;
 
 /**
  * Shows chat messages in three layouts: sent by the current user, received from others, and alerts
- * (message type 4).
+ * (message type CHAT_ROOM_MSG_TYPE_ALERT).
  */
 public class MessageAdapter extends RecyclerView.Adapter{
 
@@ -50,7 +52,7 @@ public class MessageAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Types come from getItemViewType, which only returns 1, 2 or 4.
+        // Types come from getItemViewType, which only returns the two view types or the alert type.
         if (viewType == VIEW_TYPE_MESSAGE_SENT) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_message_sent, parent, false);
@@ -61,7 +63,7 @@ public class MessageAdapter extends RecyclerView.Adapter{
                     .inflate(R.layout.item_message_received, parent, false);
             return new ReceivedMessageHolder(view);
 
-        } else if (viewType == 4) {
+        } else if (viewType == CHAT_ROOM_MSG_TYPE_ALERT) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_message_alert, parent, false);
             return new AlertMessageHolder(view);
@@ -83,7 +85,7 @@ public class MessageAdapter extends RecyclerView.Adapter{
             case VIEW_TYPE_MESSAGE_RECEIVED:
                 ((ReceivedMessageHolder) holder).bind(message);
                 break;
-            case 4:
+            case CHAT_ROOM_MSG_TYPE_ALERT:
                 ((AlertMessageHolder) holder).bind(message);
         }
     }
@@ -96,9 +98,9 @@ public class MessageAdapter extends RecyclerView.Adapter{
     @Override
     public int getItemViewType(int position) {
         Message message = mMessageList.get(position);
-        // message type 4 is an alert and uses its own view type
-        if (message.getMessageType() == 4) {
-            return 4;
+        // an alert message uses its own view type
+        if (message.getMessageType() == CHAT_ROOM_MSG_TYPE_ALERT) {
+            return CHAT_ROOM_MSG_TYPE_ALERT;
         } else if (message.getUserId().equals(currentUserId)) {
             return VIEW_TYPE_MESSAGE_SENT;
         } else {

@@ -1,5 +1,8 @@
 package com.qualadex.ttorents.fragment;
 
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_KEY_STRING_ARGUMENT;
+import static com.qualadex.ttorents.utils.Constants.MAGNET_GROUP_BY_KEY;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,8 +31,6 @@ import java.util.List;
  */
 public class AllMovieFragment extends Fragment {
 
-    private static final String FRAGMENT_CODE_KEY = "fragment_code_string_key";
-
     private String fragmentCode;
 
     private LinearLayout pleaseWaitLayout;
@@ -47,7 +48,7 @@ public class AllMovieFragment extends Fragment {
     public static AllMovieFragment newInstance(String fragmentCode) {
         AllMovieFragment fragment = new AllMovieFragment();
         Bundle args = new Bundle();
-        args.putString(FRAGMENT_CODE_KEY, fragmentCode);
+        args.putString(FRAGMENT_CODE_KEY_STRING_ARGUMENT, fragmentCode);
         fragment.setArguments(args);
         return fragment;
     }
@@ -58,7 +59,7 @@ public class AllMovieFragment extends Fragment {
         // Without arguments fragmentCode stays null, and null is what reaches the view model
         // factory.
         if (getArguments() != null) {
-            fragmentCode = getArguments().getString(FRAGMENT_CODE_KEY);
+            fragmentCode = getArguments().getString(FRAGMENT_CODE_KEY_STRING_ARGUMENT);
         }
     }
 
@@ -123,10 +124,10 @@ public class AllMovieFragment extends Fragment {
 
     private void openShowMovieActivity(MagnetRoom magnetRoom) {
         Intent intent = new Intent(getActivity(), ShowExpandedMoviesActivity.class);
-        // The next screen gets the movie key under "magnetGroupByKey", plus the same fragment code
+        // The next screen gets the movie key under MAGNET_GROUP_BY_KEY, plus the same fragment code
         // so it reads from the same source.
-        intent.putExtra("magnetGroupByKey", magnetRoom.getKey());
-        intent.putExtra(FRAGMENT_CODE_KEY, fragmentCode);
+        intent.putExtra(MAGNET_GROUP_BY_KEY, magnetRoom.getKey());
+        intent.putExtra(FRAGMENT_CODE_KEY_STRING_ARGUMENT, fragmentCode);
         startActivity(intent);
     }
 

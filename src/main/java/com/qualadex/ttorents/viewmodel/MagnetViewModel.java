@@ -1,5 +1,11 @@
 package com.qualadex.ttorents.viewmodel;
 
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_DUBBED_MOVIE;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_ENGLISH_AUDIO_MOVIE;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_HINDI_AUDIO_MOVIE;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_TAMIL_ONLY_MOVIES;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_TELUGU_AUDIO_MOVIE;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -29,19 +35,19 @@ public class MagnetViewModel extends AndroidViewModel {
     private LiveData<List<MagnetRoom>> getAllMagnetsFromRoom(){
         int tableCode;
         switch (this.tableName){
-            case "dubbed-movies-collections-06Feb":
+            case FRAGMENT_CODE_DUBBED_MOVIE:
                 tableCode =0;
                 break;
-            case "english_audio_movie":
+            case FRAGMENT_CODE_ENGLISH_AUDIO_MOVIE:
                 tableCode =1;
                 break;
-            case "hindi_audio_movie":
+            case FRAGMENT_CODE_HINDI_AUDIO_MOVIE:
                 tableCode=2;
                 break;
-            case "telugu_audio_movie":
+            case FRAGMENT_CODE_TELUGU_AUDIO_MOVIE:
                 tableCode=3;
                 break;
-            case "tamil_only_movie":
+            case FRAGMENT_CODE_TAMIL_ONLY_MOVIES:
                 tableCode=4;
                 break;
             default:

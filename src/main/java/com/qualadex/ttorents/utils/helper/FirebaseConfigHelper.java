@@ -1,5 +1,20 @@
 package com.qualadex.ttorents.utils.helper;
 
+import static com.qualadex.ttorents.utils.Constants.CAN_SHOW_UPDATE_AVAILABLE_ALERT;
+import static com.qualadex.ttorents.utils.Constants.CAN_UPDATE_RARE_MOVIE_TRUE_HD;
+import static com.qualadex.ttorents.utils.Constants.CAN_USE_FIREBASE_CLOUD_STORAGE;
+import static com.qualadex.ttorents.utils.Constants.FORCE_USE_CLOUD_STORAGE;
+import static com.qualadex.ttorents.utils.Constants.IN_APP_NOTIFICATION_BODY_APP_UPDATE_AVAILABLE;
+import static com.qualadex.ttorents.utils.Constants.IS_SEARCH_FEATURE_ALLOWED;
+import static com.qualadex.ttorents.utils.Constants.IS_SMART_SEARCH_UPDATED_ALL_TORRENTS_AVAILABLE;
+import static com.qualadex.ttorents.utils.Constants.LAST_APP_VERSION;
+import static com.qualadex.ttorents.utils.Constants.NOTIFICATION_BODY_APP_SYNCED_WITH_REAL_TIME_DATABASE;
+import static com.qualadex.ttorents.utils.Constants.NOTIFICATION_TITLE_APP_SYNCED_WITH_REAL_TIME_DATABASE;
+import static com.qualadex.ttorents.utils.Constants.NUM_OF_MOVIES_SHOWS;
+import static com.qualadex.ttorents.utils.Constants.SHOW_ALL_CHATROOM_MSGS;
+import static com.qualadex.ttorents.utils.Constants.STORAGE_SYNC_INTERVAL_HOURS;
+import static com.qualadex.ttorents.utils.Constants.SYNC_TIME_INTERVAL_HOURS;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.qualadex.ttorents.R;
 
@@ -23,25 +38,25 @@ public class FirebaseConfigHelper {
     public static int getNumOfMoviesToFetchFromRealTimeDatabase(){
         // Values under 2 are replaced by 250, including the 0 an unset key returns. Setting the
         // defaults is also requested again.
-        int NUM_OF_MOVIES_SHOWS = (int) FirebaseRemoteConfig.getInstance().getLong("NUM_OF_MOVIES_SHOWS");
-        if (NUM_OF_MOVIES_SHOWS < 2){
+        int numOfMoviesShows = (int) FirebaseRemoteConfig.getInstance().getLong(NUM_OF_MOVIES_SHOWS);
+        if (numOfMoviesShows < 2){
             getRemoteConfig();
-            NUM_OF_MOVIES_SHOWS = 250;
+            numOfMoviesShows = 250;
         }
-        return NUM_OF_MOVIES_SHOWS;
+        return numOfMoviesShows;
     }
 
     public static boolean canShowAllChatRoomMsgs(){
-        return FirebaseRemoteConfig.getInstance().getBoolean("SHOW_ALL_CHATROOM_MSGS");
+        return FirebaseRemoteConfig.getInstance().getBoolean(SHOW_ALL_CHATROOM_MSGS);
     }
 
     public static long getSyncTimeIntervalHours(){
         // Same floor: anything below 2 hours, such as an unset key's 0, becomes 12.
-        long SYNC_TIME_INTERVAL_HOURS = FirebaseRemoteConfig.getInstance().getLong("SYNC_TIME_INTERVAL_HOURS");
-        if (SYNC_TIME_INTERVAL_HOURS < 2){
-            SYNC_TIME_INTERVAL_HOURS = REFRESHED_TIME_HOURS;
+        long syncTimeIntervalHours = FirebaseRemoteConfig.getInstance().getLong(SYNC_TIME_INTERVAL_HOURS);
+        if (syncTimeIntervalHours < 2){
+            syncTimeIntervalHours = REFRESHED_TIME_HOURS;
         }
-        return SYNC_TIME_INTERVAL_HOURS;
+        return syncTimeIntervalHours;
     }
 
     public static boolean isFirebaseConfigFetchedValues() {
@@ -50,13 +65,13 @@ public class FirebaseConfigHelper {
     }
 
     public static boolean isUpdateAvailable(){
-        String LAST_APP_VERSION = FirebaseRemoteConfig.getInstance().getString("LAST_APP_VERSION");
+        String lastAppVersion = FirebaseRemoteConfig.getInstance().getString(LAST_APP_VERSION);
         // An empty or "error" value counts as no remote version, so no update is reported.
-        if (LAST_APP_VERSION != null && !LAST_APP_VERSION.equals("") && !LAST_APP_VERSION.equals("error")) {
-            String CURRENT_APP_VERSION = "1.1.20";
+        if (lastAppVersion != null && !lastAppVersion.equals("") && !lastAppVersion.equals("error")) {
+            String currentAppVersion = "1.1.20";
             // Any difference counts as an update, even an older remote version, because the
             // strings are compared and never parsed.
-            return !CURRENT_APP_VERSION.equals(LAST_APP_VERSION);
+            return !currentAppVersion.equals(lastAppVersion);
         }
         return false;
     }
@@ -64,47 +79,47 @@ public class FirebaseConfigHelper {
     // Notification content
     // title
     static String getNotificationTitleAfterAppSyncedWithFirebase() {
-        return FirebaseRemoteConfig.getInstance().getString("notification_title_app_synced_with_real_time_database");
+        return FirebaseRemoteConfig.getInstance().getString(NOTIFICATION_TITLE_APP_SYNCED_WITH_REAL_TIME_DATABASE);
     }
 
     // body
     static String getNotificationBodyAfterAppSyncedWithFirebase() {
-        return FirebaseRemoteConfig.getInstance().getString("notification_body_app_synced_with_real_time_database");
+        return FirebaseRemoteConfig.getInstance().getString(NOTIFICATION_BODY_APP_SYNCED_WITH_REAL_TIME_DATABASE);
     }
 
     // In app notification
     // body
     public static String getNewUpdateAvailableInAppNotificationBody() {
-        return FirebaseRemoteConfig.getInstance().getString("in_app_notification_body_app_update_available");
+        return FirebaseRemoteConfig.getInstance().getString(IN_APP_NOTIFICATION_BODY_APP_UPDATE_AVAILABLE);
     }
 
     public static boolean isSearchFeatureAllowed() {
-        return FirebaseRemoteConfig.getInstance().getBoolean("is_search_feature_allowed");
+        return FirebaseRemoteConfig.getInstance().getBoolean(IS_SEARCH_FEATURE_ALLOWED);
     }
 
     public static boolean canUseFirebaseCloudStorage() {
-        return FirebaseRemoteConfig.getInstance().getBoolean("can_use_firebase_cloud_storage");
+        return FirebaseRemoteConfig.getInstance().getBoolean(CAN_USE_FIREBASE_CLOUD_STORAGE);
     }
 
     public static boolean canUpdateRareMovieTrueHD() {
-        return FirebaseRemoteConfig.getInstance().getBoolean("can_update_rare_movie_true_hd");
+        return FirebaseRemoteConfig.getInstance().getBoolean(CAN_UPDATE_RARE_MOVIE_TRUE_HD);
     }
 
     public static long getStorageSyncTimeIntervalHours() {
         // This has no floor, so an unset key gives 0 and the storage sync check in SyncTimeHelper
         // always passes.
-        return FirebaseRemoteConfig.getInstance().getLong("storage_sync_interval_hours");
+        return FirebaseRemoteConfig.getInstance().getLong(STORAGE_SYNC_INTERVAL_HOURS);
     }
 
     public static boolean canShowUpdateAvailableAlert() {
-        return FirebaseRemoteConfig.getInstance().getBoolean("can_show_update_available_alert");
+        return FirebaseRemoteConfig.getInstance().getBoolean(CAN_SHOW_UPDATE_AVAILABLE_ALERT);
     }
 
     public static boolean shouldForceUseCloudStorage() {
-        return FirebaseRemoteConfig.getInstance().getBoolean("force_use_cloud_storage");
+        return FirebaseRemoteConfig.getInstance().getBoolean(FORCE_USE_CLOUD_STORAGE);
     }
 
     public static  boolean isUpdatedAllTorrentsAvailableForSmartSearch() {
-        return FirebaseRemoteConfig.getInstance().getBoolean("is_smart_search_updated_all_torrents_available");
+        return FirebaseRemoteConfig.getInstance().getBoolean(IS_SMART_SEARCH_UPDATED_ALL_TORRENTS_AVAILABLE);
     }
 }

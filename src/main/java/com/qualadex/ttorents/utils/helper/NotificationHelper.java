@@ -1,5 +1,9 @@
 package com.qualadex.ttorents.utils.helper;
 
+import static com.qualadex.ttorents.utils.Constants.NOTIFICATION_CHANNEL_ID_CONTENTS_UPDATED;
+import static com.qualadex.ttorents.utils.Constants.NOTIFICATION_CHANNEL_NAME_CONTENTS_UPDATED;
+import static com.qualadex.ttorents.utils.Constants.NOTIFICATION_CHANNEL_NAME_NEW_TORRENTS;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -35,14 +39,13 @@ public class NotificationHelper {
     public static void showContentsUpdatedNotificationWithOutPicture(Context context, NotificationDto notificationDto) {
         Intent intent = getIndent(context);
         PendingIntent pendingIntent = getPendingIndent(context, intent);
-        String CHANNEL_ID = "contents.updated.com.maju.default_notification_channel_id";
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID_CONTENTS_UPDATED)
                 .setSmallIcon(R.drawable.notification_ic_movie_filter_black_24dp)
                 .setContentTitle(notificationDto.getTitle())
                 .setContentText(notificationDto.getBody())
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
-        NotificationManager notificationManager = getNotificationManagerWithLowImportance(context, CHANNEL_ID, "Contents updated");
+        NotificationManager notificationManager = getNotificationManagerWithLowImportance(context, NOTIFICATION_CHANNEL_ID_CONTENTS_UPDATED, NOTIFICATION_CHANNEL_NAME_CONTENTS_UPDATED);
         notificationManager.notify(0, builder.build());
     }
 
@@ -68,7 +71,7 @@ public class NotificationHelper {
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
-        NotificationManager notificationManager = getNotificationManager(context, CHANNEL_ID, "New torrents");
+        NotificationManager notificationManager = getNotificationManager(context, CHANNEL_ID, NOTIFICATION_CHANNEL_NAME_NEW_TORRENTS);
         notificationManager.notify(0, builder.build());
     }
 
@@ -115,9 +118,7 @@ public class NotificationHelper {
     private static NotificationManager getNotificationManager(Context context, String CHANNEL_ID, String channelName) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // 3 equals NotificationManager.IMPORTANCE_DEFAULT.
-            int IMPORTANCE_DEFAULT = 3;
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }
@@ -128,9 +129,7 @@ public class NotificationHelper {
     private static NotificationManager getNotificationManagerWithLowImportance(Context context, String CHANNEL_ID, String channelName) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // 2 equals NotificationManager.IMPORTANCE_LOW.
-            int IMPORTANCE_LOW = 2;
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }

@@ -1,5 +1,8 @@
 package com.qualadex.ttorents.utils.helper;
 
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_ENTER_CODE;
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_EXIT_CODE;
+
 import com.qualadex.ttorents.model.Message;
 
 import java.util.regex.Matcher;
@@ -48,9 +51,9 @@ public class TextHelper {
      */
     public static String getAlertMessage(Message message) {
         String alertMsg = "";
-        if (message.getMessage().equals("enter")) {
+        if (message.getMessage().equals(CHAT_ROOM_ENTER_CODE)) {
             alertMsg = message.getUserNickName() + " joined";
-        } else if (message.getMessage().equals("exit")) {
+        } else if (message.getMessage().equals(CHAT_ROOM_EXIT_CODE)) {
             alertMsg = message.getUserNickName() + " left";
         }
         return alertMsg;

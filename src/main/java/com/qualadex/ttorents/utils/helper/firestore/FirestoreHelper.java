@@ -1,5 +1,13 @@
 package com.qualadex.ttorents.utils.helper.firestore;
 
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_ENTER_CODE;
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_EXIT_CODE;
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_FIRESTORE_MSGS_COLLECTION_REF;
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_FIRESTORE_ONLINE_USERS_COLLECTION_REF;
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_FIRESTORE_USERS_COLLECTION_REF;
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_MSG_TYPE_ALERT;
+import static com.qualadex.ttorents.utils.Constants.CHAT_ROOM_MSG_TYPE_NORMAL_MESSAGE;
+
 import android.content.Context;
 
 import com.google.firebase.firestore.DocumentReference;
@@ -40,7 +48,7 @@ public class FirestoreHelper {
     public void createUserId(User user){
         // document() creates the id locally before any write. That lets the id be stored in
         // preferences and inside the user document itself.
-        DocumentReference myRef = db.collection("users").document();
+        DocumentReference myRef = db.collection(CHAT_ROOM_FIRESTORE_USERS_COLLECTION_REF).document();
         String myId = myRef.getId();
         SharedPreferencesHelper.saveUserId(context, myId);
         SharedPreferencesHelper.saveUserNickName(context, user.getNickName());
@@ -49,25 +57,25 @@ public class FirestoreHelper {
     }
 
     public void setUserEnterToChatRoom() {
-        DocumentReference messageRef = db.collection("messages").document();
-        // Enter and exit share type 4, which keeps them apart from type 3 normal messages.
-        Message message = new Message(messageRef.getId(),userId, userNickName, "enter", 4);
+        DocumentReference messageRef = db.collection(CHAT_ROOM_FIRESTORE_MSGS_COLLECTION_REF).document();
+        // Enter and exit share the alert type, which keeps them apart from normal messages.
+        Message message = new Message(messageRef.getId(),userId, userNickName, CHAT_ROOM_ENTER_CODE, CHAT_ROOM_MSG_TYPE_ALERT);
         messageRef.set(message);
     }
 
     public void setUserExitFromChatRoom() {
-        DocumentReference messageRef = db.collection("messages").document();
-        Message message = new Message(messageRef.getId(),userId, userNickName, "exit", 4);
+        DocumentReference messageRef = db.collection(CHAT_ROOM_FIRESTORE_MSGS_COLLECTION_REF).document();
+        Message message = new Message(messageRef.getId(),userId, userNickName, CHAT_ROOM_EXIT_CODE, CHAT_ROOM_MSG_TYPE_ALERT);
         messageRef.set(message);
     }
 
     public void addUserOnlineToChatRoom() {
         // Keyed by userId, so adding again overwrites and removal deletes that same document.
-        db.collection("online_users").document(userId).set(new OnlineUser(userId, userNickName));
+        db.collection(CHAT_ROOM_FIRESTORE_ONLINE_USERS_COLLECTION_REF).document(userId).set(new OnlineUser(userId, userNickName));
     }
 
     public void removeUserOnlineToChatRoom() {
-        db.collection("online_users").document(userId).delete();
+        db.collection(CHAT_ROOM_FIRESTORE_ONLINE_USERS_COLLECTION_REF).document(userId).delete();
     }
 
 
@@ -76,9 +84,9 @@ public class FirestoreHelper {
     }
 
     public void addNormalMessage(Message message) {
-        DocumentReference messageRef = db.collection("messages").document();
+        DocumentReference messageRef = db.collection(CHAT_ROOM_FIRESTORE_MSGS_COLLECTION_REF).document();
         message.setId(messageRef.getId());
-        message.setMessageType(3);
+        message.setMessageType(CHAT_ROOM_MSG_TYPE_NORMAL_MESSAGE);
         messageRef.set(message);
     }
 }

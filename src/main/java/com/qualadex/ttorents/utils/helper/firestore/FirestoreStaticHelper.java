@@ -1,5 +1,10 @@
 package com.qualadex.ttorents.utils.helper.firestore;
 
+import static com.qualadex.ttorents.utils.Constants.APP_FEEDBACK;
+import static com.qualadex.ttorents.utils.Constants.APP_LOGIN_LOG_COLLECTION_REF;
+import static com.qualadex.ttorents.utils.Constants.EXCEPTION_LOG_COLLECTION_REF;
+import static com.qualadex.ttorents.utils.Constants.SEARCH_HISTORY_COLLECTION_REF;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -34,7 +39,7 @@ public final class FirestoreStaticHelper {
     public static void updateAppOpenedTime(AppConfig appConfig, boolean isDarkModeEnabled) {
         try {
             FirebaseFirestore db = FirebaseFirestore.getInstance();
-            DocumentReference reference = db.collection("app_login_log").document(appConfig.getUserAndroidId());
+            DocumentReference reference = db.collection(APP_LOGIN_LOG_COLLECTION_REF).document(appConfig.getUserAndroidId());
             Map<String, Object> data = new HashMap<>();
             data.put("osVersion", "Android " + Build.VERSION.RELEASE);
             data.put(DateHelper.getDateMonthYearForLogSavingFirebase(appConfig.getLastAppOpenedTime()), appConfig.getNumOfAppOpenedTimesInADay());
@@ -55,7 +60,7 @@ public final class FirestoreStaticHelper {
     public static void initLogAccountFirebase(AppOpenedLog appOpenedLog) {
         try {
             FirebaseFirestore db = FirebaseFirestore.getInstance();
-            DocumentReference reference = db.collection("app_login_log").document(appOpenedLog.getAndroidId());
+            DocumentReference reference = db.collection(APP_LOGIN_LOG_COLLECTION_REF).document(appOpenedLog.getAndroidId());
             // This is the same document updateAppOpenedTime merges into, so fields from both
             // survive.
             reference.set(appOpenedLog, SetOptions.merge());
@@ -66,7 +71,7 @@ public final class FirestoreStaticHelper {
 
     public static void updateNickNameInLogData(String android_id, String nickName) {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        DocumentReference reference = db.collection("app_login_log").document(android_id);
+        DocumentReference reference = db.collection(APP_LOGIN_LOG_COLLECTION_REF).document(android_id);
         Map<String, Object> update = new HashMap<>();
         update.put("nickName", nickName);
         // Unlike a merge set, update fails asynchronously if the device document does not exist
@@ -78,7 +83,7 @@ public final class FirestoreStaticHelper {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         // The random part added to the Android id lets one device store several feedback documents
         // without overwriting.
-        DocumentReference reference = db.collection("feedback")
+        DocumentReference reference = db.collection(APP_FEEDBACK)
                 .document(IdGenerateHelper.getRandomIdAttachToBaseId(
                         AndroidIdHelper.getMyAndroidId(context),
                         5));
@@ -87,7 +92,7 @@ public final class FirestoreStaticHelper {
 
     public static void sendException(String stackTrace) {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        DocumentReference reference = db.collection("exception")
+        DocumentReference reference = db.collection(EXCEPTION_LOG_COLLECTION_REF)
                 .document("e_"+(System.currentTimeMillis()));
         Map<String, Object> data = new HashMap<>();
         data.put("stackTrace", stackTrace);
@@ -99,7 +104,7 @@ public final class FirestoreStaticHelper {
 
     public static void saveSearchOpenedHistory(String query, String magnetStatus) {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        DocumentReference reference = db.collection("search_history")
+        DocumentReference reference = db.collection(SEARCH_HISTORY_COLLECTION_REF)
                 .document("s_"+(System.currentTimeMillis()));
         Map<String, Object> data = new HashMap<>();
         data.put("osVersion", "Android " + Build.VERSION.RELEASE);

@@ -1,5 +1,10 @@
 package com.qualadex.ttorents.utils.helper.realtimedatabase;
 
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_RARE_MOVIE_TRUE_HD;
+import static com.qualadex.ttorents.utils.Constants.FRAGMENT_CODE_REGULAR_MOVIE;
+import static com.qualadex.ttorents.utils.Constants.RARE_MOVIE_PICKS_IN_TRUE_HD;
+import static com.qualadex.ttorents.utils.Constants.TAMIL_MOVIES_NEW;
+
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -43,8 +48,8 @@ public class RealTimeDatabaseHelper {
     private void initInstances(){
         this.noOfMovies= FirebaseConfigHelper.getNumOfMoviesToFetchFromRealTimeDatabase();
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        this.rareMovieTrueHdRef = database.getReference("rare-movie-picks-in-true-hd-25Dec");
-        this.trendingRegularMovieRef = database.getReference("tamil-movies-25Dec");
+        this.rareMovieTrueHdRef = database.getReference(RARE_MOVIE_PICKS_IN_TRUE_HD);
+        this.trendingRegularMovieRef = database.getReference(TAMIL_MOVIES_NEW);
         this.canUpdateRareMovieTrueHD=FirebaseConfigHelper.canUpdateRareMovieTrueHD();
         if(this.shouldFetchFromRealTimeWithWholeTable){
             canUpdateRareMovieTrueHD=true;
@@ -113,10 +118,10 @@ public class RealTimeDatabaseHelper {
 
     private List<MagnetRoom> getMagnetsFromRareMovieTrueHD(){
         // The table name must match the reference path so stored rows can be found by it later.
-        return getMagnets(this.rareMovieTrueHdRef, "rare-movie-picks-in-true-hd-25Dec");
+        return getMagnets(this.rareMovieTrueHdRef, FRAGMENT_CODE_RARE_MOVIE_TRUE_HD);
     }
 
     private List<MagnetRoom> getMagnetsFromTrending(){
-        return getMagnets(this.trendingRegularMovieRef, "tamil-movies-25Dec");
+        return getMagnets(this.trendingRegularMovieRef, FRAGMENT_CODE_REGULAR_MOVIE);
     }
 }

@@ -1,5 +1,11 @@
 package com.qualadex.ttorents.utils.helper.cloud.storage;
 
+import static com.qualadex.ttorents.utils.Constants.CLOUD_STORAGE_MAGNETS_PATH_NAME;
+import static com.qualadex.ttorents.utils.Constants.RARE_MOVIE_IN_TRUE_HD_GZIP_JSON_NAME;
+import static com.qualadex.ttorents.utils.Constants.SMART_SEARCH_ALL_MAGNETS_GZIP_JSON_NAME;
+import static com.qualadex.ttorents.utils.Constants.TEST_TRENDING_JSON_NAME;
+import static com.qualadex.ttorents.utils.Constants.TRENDING_GZIP_JSON_NAME;
+
 import com.fasterxml.jackson.jr.ob.JSON;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.storage.FirebaseStorage;
@@ -55,7 +61,7 @@ public class FirebaseCloudStorageHelper {
         try {
 
             // reference to the gzipped magnet file in cloud storage
-            StorageReference noisesReference = FirebaseStorage.getInstance().getReference().child("v1_1_20_and_later_magnets").child(fileName);
+            StorageReference noisesReference = FirebaseStorage.getInstance().getReference().child(CLOUD_STORAGE_MAGNETS_PATH_NAME).child(fileName);
 
             // One temp file receives the download and the other the decompressed JSON.
             localGzipFile = File.createTempFile("tempTorrents", ".gz");
@@ -78,23 +84,23 @@ public class FirebaseCloudStorageHelper {
     }
 
     private static List<Magnet> getMagnetsFromRareMovieTrueHD() {
-        return  getMagnets("rare_movie_in_true_hd.json.gz");
+        return  getMagnets(RARE_MOVIE_IN_TRUE_HD_GZIP_JSON_NAME);
     }
 
     private static List<Magnet> getMagnetsFromTrending() {
-        return  getMagnets("trending.json.gz");
+        return  getMagnets(TRENDING_GZIP_JSON_NAME);
     }
 
     public static List<MagnetRoom> getMagnetsFromTestFile() {
         // Resolved inside the same storage folder, under its test subfolder.
-        List<Magnet> magnets = getMagnets("test/trending.json.gz");
+        List<Magnet> magnets = getMagnets(TEST_TRENDING_JSON_NAME);
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
         System.out.println(magnets);
        return  ClassTransfer.getTrendingNormalMagnetRoomListFrom(magnets);
 
     }
     public static List<MagnetRoom> getMagnetsFromSmartSearchAllMagnet() {
-        List<Magnet> magnets = getMagnets("smart_search_all_magnets.json.gz");
+        List<Magnet> magnets = getMagnets(SMART_SEARCH_ALL_MAGNETS_GZIP_JSON_NAME);
         return  ClassTransfer.getTrendingNormalMagnetRoomListFrom(magnets);
     }
 
