@@ -73,39 +73,21 @@ public class ShowExpandedMoviesActivity extends BackButtonEnabledActivity {
     }
 
     /**
-     * Maps the parent screen code to an index, then the index to a query. Any code not listed
-     * leaves the index at -1 and falls through to the query across all movies.
+     * Picks the query by the parent screen code. Any code not listed falls through to the query
+     * across all movies.
      */
     private List<MagnetRoom> getMoviesMagnetsByKeyBasedOnFragmentCode() {
         MagnetRepository magnetRepository = new MagnetRepository(getApplication());
-        int result = -1;  // index number
         switch (parentFragmentCode) {
             case FRAGMENT_CODE_DUBBED_MOVIE:
-                result = 0;
-                break;
-            case FRAGMENT_CODE_ENGLISH_AUDIO_MOVIE:
-                result = 1;
-                break;
-            case FRAGMENT_CODE_HINDI_AUDIO_MOVIE:
-                result = 2;
-                break;
-            case FRAGMENT_CODE_TELUGU_AUDIO_MOVIE:
-                result = 3;
-                break;
-            case FRAGMENT_CODE_TAMIL_ONLY_MOVIES:
-                result = 4;
-                break;
-        }// end of switch
-        switch (result) {
-            case 0:
                 return magnetRepository.getAllTamilDubbedMoviesMagnetsByKey(key);
-            case 1:
+            case FRAGMENT_CODE_ENGLISH_AUDIO_MOVIE:
                 return magnetRepository.getAllEnglishMoviesMagnetsByKey(key);
-            case 2:
+            case FRAGMENT_CODE_HINDI_AUDIO_MOVIE:
                 return magnetRepository.getAllHindiMoviesMagnetsByKey(key);
-            case 3:
+            case FRAGMENT_CODE_TELUGU_AUDIO_MOVIE:
                 return magnetRepository.getAllTeluguMoviesMagnetsByKey(key);
-            case 4:
+            case FRAGMENT_CODE_TAMIL_ONLY_MOVIES:
                 return magnetRepository.getAllTamilOnlyMoviesMagnetsByKey(key);
             default:
                 return magnetRepository.getAllMoviesMagnetsByKey(key);

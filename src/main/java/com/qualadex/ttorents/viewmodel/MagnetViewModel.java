@@ -33,41 +33,20 @@ public class MagnetViewModel extends AndroidViewModel {
      * itself. A null name throws in the string switch.
      */
     private LiveData<List<MagnetRoom>> getAllMagnetsFromRoom(){
-        int tableCode;
         switch (this.tableName){
             case FRAGMENT_CODE_DUBBED_MOVIE:
-                tableCode =0;
-                break;
+                return getAllTamilDubbedMoviesMagnets();
             case FRAGMENT_CODE_ENGLISH_AUDIO_MOVIE:
-                tableCode =1;
-                break;
+                return getAllEnglishMoviesMagnets();
             case FRAGMENT_CODE_HINDI_AUDIO_MOVIE:
-                tableCode=2;
-                break;
+                return getAllHindiMoviesMagnets();
             case FRAGMENT_CODE_TELUGU_AUDIO_MOVIE:
-                tableCode=3;
-                break;
+                return getAllTeluguMoviesMagnets();
             case FRAGMENT_CODE_TAMIL_ONLY_MOVIES:
-                tableCode=4;
-                break;
+                return getTamilOnlyMoviesMagnetList();
             default:
-                tableCode =-1;
+                return getUpdatedMoviesMagnetList();
         }
-            // Codes only pick a repository query. Keep both switches in step when adding a table.
-            switch (tableCode) {
-                case 0:
-                    return getAllTamilDubbedMoviesMagnets();
-                case 1:
-                    return getAllEnglishMoviesMagnets();
-                case 2:
-                    return getAllHindiMoviesMagnets();
-                case 3:
-                    return getAllTeluguMoviesMagnets();
-                case 4:
-                    return getTamilOnlyMoviesMagnetList();
-                default:
-                    return getUpdatedMoviesMagnetList();
-            }
     }
 
     /**
