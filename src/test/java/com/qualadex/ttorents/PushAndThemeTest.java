@@ -76,7 +76,7 @@ public class PushAndThemeTest {
         assertEquals("No picture", shown.extras.getString(Notification.EXTRA_TITLE));
         assertNull(shown.extras.get(Notification.EXTRA_PICTURE));
         assertTrue(Ui.docs("exception", Ui.Doc.class).stream().anyMatch(d -> "1.1.20".equals(d.appVersionName)
-                && d.stackTrace.contains("NullPointerException") && d.stackTrace.contains("getBitmapfromUrl")));
+                && d.stackTrace.contains("NullPointerException") && d.stackTrace.contains("getBitmapFromUrl")));
     }
 
     // Job 14: ThemeActivity screens and smart search follow the dark-theme preference.

@@ -82,7 +82,7 @@ public class AllMovieFragment extends Fragment {
 
     private void initInstances() {
         pleaseWaitLayout = getView().findViewById(R.id.main_please_wait);
-        listView = (ListView) getView().findViewById(R.id.main_magnetListView);
+        listView = getView().findViewById(R.id.main_magnetListView);
         moviesArrayAdapter = new MoviesArrayAdapter(getActivity(), new ArrayList<>());
         moviesArrayAdapter.showMovieKeyAsMovieNameForMainView();
         listView.setAdapter(moviesArrayAdapter);

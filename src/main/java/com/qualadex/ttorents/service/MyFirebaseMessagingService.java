@@ -17,10 +17,10 @@ import com.qualadex.ttorents.utils.helper.SharedPreferencesHelper;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         // Runs every time a new token is issued, replacing the stored one.
-        SharedPreferencesHelper.saveUserFCMToken(this, s);
+        SharedPreferencesHelper.saveUserFCMToken(this, token);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class AppOpenedLogHelper {
         appConfig.setLastAppOpenedTime(System.currentTimeMillis());
     }
 
-    public static void sendToFirebase(AppConfig appConfig, boolean isDebuggable) {
-        FirestoreStaticHelper.updateAppOpenedTime(appConfig, isDebuggable);
+    public static void sendToFirebase(AppConfig appConfig, boolean isDarkModeEnabled) {
+        FirestoreStaticHelper.updateAppOpenedTime(appConfig, isDarkModeEnabled);
     }
 
     /**

@@ -37,8 +37,8 @@ public class NotificationHelper {
      * each replaces the other.
      */
     public static void showContentsUpdatedNotificationWithOutPicture(Context context, NotificationDto notificationDto) {
-        Intent intent = getIndent(context);
-        PendingIntent pendingIntent = getPendingIndent(context, intent);
+        Intent intent = getIntent(context);
+        PendingIntent pendingIntent = getPendingIntent(context, intent);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID_CONTENTS_UPDATED)
                 .setSmallIcon(R.drawable.notification_ic_movie_filter_black_24dp)
                 .setContentTitle(notificationDto.getTitle())
@@ -51,13 +51,13 @@ public class NotificationHelper {
 
     /**
      * The image download runs on the calling thread. On the main thread, Android rejects the
-     * network call, and getBitmapfromUrl then returns null.
+     * network call, and getBitmapFromUrl then returns null.
      */
     public static void showNotificationWithPicture(Context context, NotificationDto notificationDto){
-        Intent intent = getIndent(context);
-        PendingIntent pendingIntent = getPendingIndent(context, intent);
+        Intent intent = getIntent(context);
+        PendingIntent pendingIntent = getPendingIntent(context, intent);
         // The icon is null when the download fails; the notification is still posted.
-        Bitmap icon = getBitmapfromUrl(notificationDto.getImageUri());
+        Bitmap icon = getBitmapFromUrl(notificationDto.getImageUri());
         String CHANNEL_ID = context.getString(R.string.default_notification_channel_id);
         // From Android O on, the channel's settings decide the sound rather than this builder
         // value.
@@ -78,7 +78,7 @@ public class NotificationHelper {
     /**
      * Any failure, including a null or malformed uri, is reported to Firestore and gives null.
      */
-    private static Bitmap getBitmapfromUrl(Uri imageUrl){
+    private static Bitmap getBitmapFromUrl(Uri imageUrl){
         try {
             URL url = new URL(imageUrl.toString());
             // Wrapping the connection with FirebasePerfUrlConnection.instrument lets Performance
@@ -98,12 +98,12 @@ public class NotificationHelper {
         }
     }
 
-    private static PendingIntent getPendingIndent(Context context, Intent intent) {
+    private static PendingIntent getPendingIntent(Context context, Intent intent) {
         // Request code 0 with FLAG_ONE_SHOT means the PendingIntent can be sent only once.
         return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
-    private static Intent getIndent(Context context) {
+    private static Intent getIntent(Context context) {
         Intent intent = new Intent(context, MainLoadingActivity.class);
         // If MainLoadingActivity is already in the task, CLEAR_TOP finishes the activities above
         // it.

@@ -27,12 +27,12 @@ public class FirebaseCloudStorageHelper {
      */
     private static boolean canUpdateRareMovieTrueHD =  FirebaseConfigHelper.canUpdateRareMovieTrueHD();
 
-    public static List<MagnetRoom> getMagnets(boolean refreshRareTrueHDTorren) {
+    public static List<MagnetRoom> getMagnets(boolean refreshRareTrueHDTorrents) {
         List<Magnet> magnets = getMagnetsFromTrending();
         List<MagnetRoom> normalTrendingMagnets =  ClassTransfer.getTrendingNormalMagnetRoomListFrom(magnets);
             // Once any caller passes true, the flag stays true for the rest of the process, so
             // later calls also fetch the rare list.
-            if (refreshRareTrueHDTorren) {
+            if (refreshRareTrueHDTorrents) {
                 canUpdateRareMovieTrueHD = true;
             }
 
@@ -61,18 +61,17 @@ public class FirebaseCloudStorageHelper {
         try {
 
             // reference to the gzipped magnet file in cloud storage
-            StorageReference noisesReference = FirebaseStorage.getInstance().getReference().child(CLOUD_STORAGE_MAGNETS_PATH_NAME).child(fileName);
+            StorageReference magnetsFileReference = FirebaseStorage.getInstance().getReference().child(CLOUD_STORAGE_MAGNETS_PATH_NAME).child(fileName);
 
             // One temp file receives the download and the other the decompressed JSON.
             localGzipFile = File.createTempFile("tempTorrents", ".gz");
             localFile = File.createTempFile("tempTorrents", ".json");
 
             // blocks until the download has finished
-            Tasks.await(noisesReference.getFile(localGzipFile));
+            Tasks.await(magnetsFileReference.getFile(localGzipFile));
 
             GZIPHelper.decompressGzipFile(localGzipFile, localFile);
-            List<Magnet> magnetDocuments = JSON.std.listOfFrom(Magnet.class, localFile);
-            return magnetDocuments;
+            return JSON.std.listOfFrom(Magnet.class, localFile);
         } catch (Exception e){
             ExceptionHelper.sendExceptionToFirestore(e);
         } finally {
